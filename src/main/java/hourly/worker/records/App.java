@@ -1,0 +1,68 @@
+package hourly.worker.records;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Environment;
+
+import com.qmuiteam.qmui.arch.h_2;
+import com.quexin.pickmedialib.j_2;
+import com.umeng.commonsdk.UMConfigure;
+
+import hourly.worker.records.ad.AdConfig;
+import hourly.worker.records.repository.HttpInitializer;
+import hourly.worker.records.repository.MovieDao;
+
+import org.litepal.LitePal;
+import org.litepal.R;
+
+public class App extends Application {
+
+
+    /**
+     * Set in onCreate, so getInstance() returns null until the Application has been created.
+     */
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        d.n.a.l(this);
+    }
+
+
+    public String getTempPath(){
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath() + "/temps";
+        System.out.println(j_2.c(path));
+        return path;
+    }
+
+
+    public String getAppDirPath(){
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath() + "/" + getText(R.string.app_name);
+        System.out.println(j_2.c(path));
+        return path;
+    }
+
+
+    /**
+     * instance is assigned before the other setup calls because openDatabase below is given it.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        LitePal.initialize(this);
+        h_2.d(this);
+        HttpInitializer.initHttp(this);
+        new MovieDao().openDatabase(instance);
+
+        // Only the Umeng pre-initialization happens here. Nothing in this class calls the full
+        // init.
+        UMConfigure.preInit(this, AdConfig.umengAppKey, getString(vadx.asgu.wbchy.R.string.channel));
+    }
+}

@@ -1,0 +1,132 @@
+package hourly.worker.records.activity;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+
+import f.h.a.p.e_2;
+
+import hourly.worker.records.App;
+import hourly.worker.records.ad.AbstractLayoutActivity;
+import hourly.worker.records.entity.ProviderModel;
+
+import j.f.i.o;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import vadx.asgu.wbchy.R;
+
+/**
+ * Shows the record found for the "id" intent extra, fetched once when the screen opens.
+ */
+public class IDSearchActivity extends AbstractLayoutActivity {
+
+    @BindView
+    TextView result;
+
+    @BindView
+    QMUITopBarLayout topBar;
+
+    private String keyword = "";
+    /**
+     * Starts at 1 and is never reset. The error handler retries while it is 2 or less, so three
+     * requests in total are made before the failure toast.
+     */
+    private int retryCount = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_id_search;
+    }
+
+    @Override
+    protected void initView() {
+        keyword = getIntent().getStringExtra("id");
+
+        topBar.s(App.getInstance().getString(R.string.app_name) + "的备案信息").setTextSize(e_2.a(activity, 20));
+        topBar.h().setOnClickListener(this::onBackClick);
+        queryIcpRecord();
+    }
+
+    private void queryIcpRecord() {
+        showLoading("正在查询");
+
+        // The keyword is appended to the query string exactly as it came from the intent.
+        f_2 observable = (f_2) o.n("https://api.leafone.cn/api/icp?type=6&&name=" + keyword).b(ProviderModel.class).g(h_2.c(this));
+
+        observable.a(new g.a.a.g.a<ProviderModel>() {
+            @Override
+            public void f(Throwable e) {
+                // Loading is hidden before a retry so the retry's own showLoading starts from a
+                // hidden state.
+                hideLoading();
+                if (retryCount > 2) {
+                    showToast("查询失败，请稍候再试");
+                } else {
+                    retryCount++;
+                    queryIcpRecord();
+                }
+            }
+
+            @Override
+            public void g(ProviderModel model) {
+                hideLoading();
+                // Only code 200 with non-null data fills in the record; every other response shows
+                // the failure text.
+                if (model.getCode() == 200) {
+                    Map<String, String> data = model.getData();
+                    if (data != null) {
+                        try {
+                            String list = data.get("list");
+                            // "list" holds a JSON array as text. Removing every bracket turns a
+                            // single-element array into one object string, but brackets inside
+                            // field values are removed too.
+                            String list_1 = list.replace("[", "");
+                            String list_2 = list_1.replace("]", "");
+                            JSONObject jObject = new JSONObject(list_2);
+                            // getString throws if a key is absent. The catch only logs, so the
+                            // result view keeps its previous text.
+                            String serviceName = jObject.getString("serviceName");//App名称
+                            String serviceLicence = jObject.getString("serviceLicence");//网站备案/许可证号
+                            String unitName = jObject.getString("unitName");//主办单位名称
+                            String updateRecordTime = jObject.getString("updateRecordTime");//审核日期
+                            String natureName = jObject.getString("natureName");//主办单位性质
+                            result.setText("App名称: " + serviceName + "\n\n网站备案/许可证号:" + serviceLicence
+                                    + "\n\n主办单位名称:" + unitName + "\n\n审核日期:" + updateRecordTime + "\n\n主办单位性质:" + natureName);
+                            result.setTextColor(Color.parseColor("#2E00E5"));
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        showToast("查询失败，请稍候再试");
+                        result.setText("查询失败，请稍候再试");
+                        result.setTextColor(Color.parseColor("#6633cc"));
+                    }
+                } else {
+                    showToast("查询失败，请稍候再试");
+                    result.setText("查询失败，请稍候再试");
+                    result.setTextColor(Color.parseColor("#6633cc"));
+                }
+            }
+
+            @Override
+            public void a() {
+                hideLoading();
+            }
+        });
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+}

@@ -1,0 +1,22 @@
+package hourly.worker.records.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import vadx.asgu.wbchy.R;
+
+/**
+ * Assigns mSplashContainer from the root view by id. unbind does nothing.
+ */
+public class LauncherActivity_ViewBinding implements Unbinder {
+  public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
+    target.mSplashContainer = c_2.c(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,32 @@
+package hourly.worker.records.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import f.e.a.a.a.a;
+
+import hourly.worker.records.entity.DataModel;
+
+import vadx.asgu.wbchy.R;
+
+public class ArticleAdapter extends a<DataModel, BaseViewHolder> {
+
+    public ArticleAdapter() {
+        super(R.layout.item_article);
+    }
+
+    /**
+     * Binds only the image from item.img, loaded with Glide, and the title; other DataModel fields
+     * are not shown here.
+     */
+    @Override
+    protected void G(BaseViewHolder helper, final DataModel item) {
+        ((RequestBuilder) Glide.with(N()).load(item.img)
+                .U(R.mipmap.ic_empty))
+                .into((ImageView) helper.getView(R.id.img));
+        helper.setText(R.id.title, item.title);
+    }
+}

@@ -1,0 +1,32 @@
+package hourly.worker.records.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import f.e.a.a.a.a;
+
+import hourly.worker.records.entity.PictureModel;
+
+import vadx.asgu.wbchy.R;
+
+public class PictureAdapter extends a<PictureModel, BaseViewHolder> {
+
+    public PictureAdapter() {
+        super(R.layout.item_picture);
+    }
+
+    /**
+     * Binds only the picture path, loaded with Glide into the img view; no text is set for this
+     * layout.
+     */
+    @Override
+    protected void G(BaseViewHolder helper, final PictureModel item) {
+
+        ((RequestBuilder) Glide.with(N()).load(item.getPicPath())
+                .U(R.mipmap.ic_empty))
+                .into((ImageView) helper.findView(R.id.img));
+    }
+}

@@ -1,0 +1,35 @@
+package hourly.worker.records.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import f.e.a.a.a.a;
+
+import java.util.List;
+
+public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends a<T,VH> {
+    protected int selectedPosition;
+
+    public SingleSelectAdapter(int layoutResId, @Nullable List<T> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Returns true only when the position changes to one no higher than f() - 1; both old and new
+     * positions are then passed to l().
+     */
+    public boolean selectPosition(int newPosition) {
+        if(selectedPosition != newPosition) {
+            if (newPosition > f() - 1) {
+                return false;
+            }
+            int lastSelectPosition = selectedPosition;
+            selectedPosition = newPosition;
+            l(lastSelectPosition);
+            l(selectedPosition);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,244 @@
+package hourly.worker.records.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.quexin.pickmedialib.FileUtils;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.MediaUtils;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
+
+import f.g.a.i0;
+
+import hourly.worker.records.App;
+import hourly.worker.records.activity.ArticleDetailActivity;
+import hourly.worker.records.activity.SearchActivity;
+import hourly.worker.records.activity.SimplePlayer;
+import hourly.worker.records.ad.AdFragment;
+import hourly.worker.records.adapter.CastAdapter;
+import hourly.worker.records.adapter.PlayerAdapter;
+import hourly.worker.records.entity.DataModel;
+import hourly.worker.records.entity.RefreshEvent;
+import hourly.worker.records.repository.MovieDao;
+import hourly.worker.records.view.RecyclerCoverFlow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import vadx.asgu.wbchy.R;
+
+/**
+ * The ad screen sits between every tap and its action. A click only records what to do
+ * (pendingAction, selectedMediaItem or selectedModel) and calls showAd. handlePendingAction then
+ * carries it out once the fragment is shown again.
+ */
+public class AddPlayerFragment extends AdFragment {
+    private PlayerAdapter playerListAdapter;
+    private CastAdapter coverFlowAdapter;
+    private DataModel selectedModel;
+    private String searchKeyword;
+    private List<DataModel> dataList;
+    private MediaModel selectedMediaItem;
+    private ActivityResultLauncher<PickerMediaParameter> pickLauncher;
+
+    @BindView(R.id.fl_feed)
+    FrameLayout flFeed;
+    @BindView(R.id.qib_add)
+    QMUIAlphaImageButton qibAdd;
+    @BindView(R.id.rcf)
+    RecyclerCoverFlow rcf;
+    @BindView(R.id.rv)
+    RecyclerView rv;
+    /**
+     * -1 means no button action is pending, 1 opens search and 2 opens the video picker.
+     */
+    private int pendingAction = -1;
+
+    /**
+     * Runs on a worker thread. Takes indexes 80 to 119 of the movie list, which is 40 items.
+     * subList throws if the list holds fewer than 120.
+     */
+    private void loadCoverData() {
+        this.dataList = MovieDao.getAllMovies().subList(80, 120);
+        // The adapter is updated on the UI thread because it drives views.
+        mActivity.runOnUiThread(this::showCoverFlowData);
+    }
+
+    private void startLoadThread() {
+        new Thread(this::loadCoverData).start();
+    }
+
+    private void showCoverFlowData() {
+        this.coverFlowAdapter.m0(this.dataList);
+        hideLoading();
+    }
+
+    private void updateList(ArrayList<MediaModel> arrayList) {
+        hideLoading();
+        this.playerListAdapter.m0(arrayList);
+    }
+
+    /**
+     * The loading message stays up until updateList hides it after the reload.
+     */
+    private void handlePickResult(PickerMediaResult result) {
+        if (result.isPicked()) {
+            showLoading("视频过大,请稍等...");
+            // 2 is the request code that handlePendingAction passes to the picker. Only those
+            // results are copied into the temp folder.
+            if (result.getRequestCode() == 2) {
+                for (MediaModel media : result.getResultData()) {
+                    FileUtils.copyFile(media.getPath(), App.getInstance().getTempPath() + "/" + media.getName());
+                    MediaUtils.refreshSystemMedia(mActivity, App.getInstance().getTempPath() + "/" + media.getName());
+                }
+            }
+            // The RefreshEvent is posted 500 ms later so the copied files can be picked up before
+            // refresh() lists the folder again.
+            this.rv.postDelayed(() -> EventBus.getDefault().post(new RefreshEvent()), 500L);
+        }
+    }
+
+    /**
+     * Lists media only when one of the two i0.f checks passes. Otherwise the list is left as it
+     * is.
+     */
+    private void loadMediaIfPermitted() {
+        if (i0.f(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE") || i0.f(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            loadMediaList();
+        }
+    }
+
+    private void loadMediaList() {
+        MediaUtils.loadMedia(mActivity, App.getInstance().getTempPath(), list -> updateList(list));
+    }
+
+    /**
+     * Posting through flFeed starts the loader thread after the current UI work, with the loading
+     * message already shown.
+     */
+    private void showLoadingAndLoad() {
+        showLoading("正在加载...");
+        this.flFeed.post(this::startLoadThread);
+    }
+
+    /**
+     * Button actions (pendingAction) take priority over item selections. A selected media item
+     * takes priority over a selected cover model.
+     */
+    private void handlePendingAction() {
+        int i = this.pendingAction;
+        if (i != -1) {
+            if (i != 1) {
+                if (i == 2) {
+                    ActivityResultLauncher<PickerMediaParameter> launcher = this.pickLauncher;
+                    PickerMediaParameter options = new PickerMediaParameter();
+                    options.video();
+                    // At most 9 videos per pick. requestCode is 2 here, which handlePickResult
+                    // checks for.
+                    options.max(9);
+                    options.requestCode(this.pendingAction);
+                    launcher.launch(options);
+                }
+            } else {
+                SearchActivity.launch(this.mContext, this.searchKeyword, 1);
+            }
+        } else {
+            MediaModel mediaItem = this.selectedMediaItem;
+            if (mediaItem != null) {
+                // Only media of type 2 is opened in the player; other types are dropped.
+                if (mediaItem.getType() == 2) {
+                    SimplePlayer.launch(mActivity, this.selectedMediaItem.getName(), this.selectedMediaItem.getPath());
+                }
+            } else {
+                DataModel model = this.selectedModel;
+                if (model != null) {
+                    ArticleDetailActivity.launch(mContext, model);
+                }
+            }
+        }
+        // Everything is reset, so each ad completes at most one action.
+        this.pendingAction = -1;
+        this.selectedMediaItem = null;
+        this.selectedModel = null;
+    }
+
+    private void onAddClick(View view) {
+        this.pendingAction = 2;
+        showAd();
+    }
+
+    private void onCoverItemClick(f.e.a.a.a.a adapter, View view, int i) {
+        this.selectedModel = this.coverFlowAdapter.V(i);
+        showAd();
+    }
+
+    private void onListItemClick(f.e.a.a.a.a adapter, View view, int i) {
+        this.selectedMediaItem = this.playerListAdapter.V(i);
+        showAd();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_player_add;
+    }
+
+    @Override
+    protected void initViews() {
+        showFeedAd(this.flFeed);
+        this.qibAdd.setOnClickListener(view -> onAddClick(view));
+        CastAdapter flowAdapter = new CastAdapter();
+        this.coverFlowAdapter = flowAdapter;
+        this.rcf.setAdapter(flowAdapter);
+        this.rcf.initFlow();
+        this.rcf.setGreyItem(true);
+        this.coverFlowAdapter.q0((adapter, view, position) -> onCoverItemClick(adapter, view, position));
+        this.playerListAdapter = new PlayerAdapter();
+        // Horizontal list, not reversed.
+        this.rv.setLayoutManager(new LinearLayoutManager(this.mActivity, RecyclerView.HORIZONTAL, false));
+        this.rv.setAdapter(this.playerListAdapter);
+        this.playerListAdapter.q0((adapter, view, position) -> onListItemClick(adapter, view, position));
+        this.playerListAdapter.j0(R.layout.empty_layout);
+        loadMediaIfPermitted();
+        showLoadingAndLoad();
+    }
+
+    @Override
+    protected void onPageShown() {
+        super.onPageShown();
+        loadMediaIfPermitted();
+    }
+
+    @Override
+    protected void onFragmentShown() {
+        super.onFragmentShown();
+        this.rv.post(() -> handlePendingAction());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.pickLauncher = registerForActivityResult(new PickerMediaContract(), result -> handlePickResult(result));
+    }
+
+    /**
+     * Delivered on the main thread, so the adapter can be updated directly.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refresh(RefreshEvent refreshEvent) {
+        loadMediaIfPermitted();
+    }
+}
