@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
-import com.qmuiteam.qmui.arch.h_2;
-import com.quexin.pickmedialib.j_2;
+import androidx.multidex.MultiDex;
+
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
+import com.quexin.pickmedialib.FileUtils;
 import com.umeng.commonsdk.UMConfigure;
 
 import hourly.worker.records.ad.AdConfig;
@@ -31,20 +33,20 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        d.n.a.l(this);
+        MultiDex.install(this);
     }
 
 
     public String getTempPath(){
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath() + "/temps";
-        System.out.println(j_2.c(path));
+        System.out.println(FileUtils.c(path));
         return path;
     }
 
 
     public String getAppDirPath(){
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath() + "/" + getText(R.string.app_name);
-        System.out.println(j_2.c(path));
+        System.out.println(FileUtils.c(path));
         return path;
     }
 
@@ -57,7 +59,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
-        h_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpInitializer.initHttp(this);
         new MovieDao().openDatabase(instance);
 

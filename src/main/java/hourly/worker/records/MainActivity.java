@@ -3,16 +3,18 @@ package hourly.worker.records;
 import android.graphics.Typeface;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-
-import f.h.a.p.e_2;
 
 import hourly.worker.records.ad.AbstractLayoutActivity;
 import hourly.worker.records.ad.AdConfig;
@@ -34,11 +36,11 @@ import vadx.asgu.wbchy.R;
  * Hosts four tab pages. initViews builds them in order: tabs, then pager, then ads.
  */
 public class MainActivity extends AbstractLayoutActivity {
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabs;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager pager;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private Map<Integer, Boolean> exitMap = new HashMap<>();
@@ -58,63 +60,63 @@ public class MainActivity extends AbstractLayoutActivity {
         pager.setAdapter(new PageAdapter(getSupportFragmentManager(), fragments));
         // Pages cannot be changed by swiping.
         pager.setSwipeable(false);
-        tabs.M(pager, false);
+        tabs.setupWithViewPager(pager, false);
     }
 
 
     private void initTabs() {
         // one builder is reused for every tab
-        com.qmuiteam.qmui.widget.tab.c_2 builder = tabs.G();
-        builder.j(null, Typeface.DEFAULT_BOLD);
-        builder.g(1f);
-        builder.i(e_2.k(this, 13), e_2.k(this, 13));
-        builder.b(false);
+        QMUITabBuilder builder = tabs.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        builder.setDynamicChangeIconColor(false);
         // From here each tab overwrites only its own images and title. The calls made once above
         // carry over to all four tabs.
-        builder.e(androidx.core.content.a.d(this, R.mipmap.tab1_nor));
-        builder.f(androidx.core.content.a.d(this, R.mipmap.tab1_sel));
-        builder.h("首页");
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.a homeTab = builder.a(this);
-        builder.e(androidx.core.content.a.d(this, R.mipmap.tab2_nor));
-        builder.f(androidx.core.content.a.d(this, R.mipmap.tab2_sel));
-        builder.h("资讯");
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.a newsTab = builder.a(this);
-        builder.e(androidx.core.content.a.d(this, R.mipmap.tab3_nor));
-        builder.f(androidx.core.content.a.d(this, R.mipmap.tab3_sel));
-        builder.h("相册");
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.a albumTab = builder.a(this);
-        builder.e(androidx.core.content.a.d(this, R.mipmap.tab5_nor));
-        builder.f(androidx.core.content.a.d(this, R.mipmap.tab5_sel));
-        builder.h("我的");
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.a mineTab = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        builder.setText("首页");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab homeTab = builder.build(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        builder.setText("资讯");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab newsTab = builder.build(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        builder.setText("相册");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab albumTab = builder.build(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
+        builder.setText("我的");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab mineTab = builder.build(this);
 
-        tabs.o(homeTab);
-        tabs.o(newsTab);
-        tabs.o(albumTab);
-        tabs.o(mineTab);
-        tabs.A();
+        tabs.addTab(homeTab);
+        tabs.addTab(newsTab);
+        tabs.addTab(albumTab);
+        tabs.addTab(mineTab);
+        tabs.notifyDataChanged();
     }
 
 
     private void initAd() {
 
         // With ads disabled, the method returns before showBanner, so nothing is shown.
-        if (AdConfig.adDisabled) {
+        if (AdConfig.adClosed) {
             return;
         }
         // Only for ad type 2, the shared AdManager is handed this activity before the banner is
         // requested.
-        if (AdConfig.adType == 2) {
+        if (AdConfig.adMode == 2) {
             AdManager adManager = AdManager.getInstance();
-            adManager.setActivity(this);
+            adManager.attach(this);
             adManager.setFlag(false);
         }
         showBanner(bannerView);

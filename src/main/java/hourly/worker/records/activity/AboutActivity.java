@@ -14,11 +14,11 @@ import vadx.asgu.wbchy.R;
 
 public class AboutActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.version)
     TextView version;
-    @BindView
+    @BindView(R.id.id)
     TextView id;
 
 
@@ -38,8 +38,8 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // -16777216 is 0xFF000000, opaque black.
-        topBar.s("关于我们").setTextColor(-16777216);
-        topBar.q(R.mipmap.back_black, R.id.top_bar_left_image).setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("关于我们").setTextColor(-16777216);
+        topBar.addLeftImageButton(R.mipmap.back_black, R.id.top_bar_left_image).setOnClickListener(v -> onBackClick(v));
         // The version label is a fixed string, not read from the package, so it must be changed by
         // hand.
         version.setText("V1.0.5");

@@ -2,18 +2,20 @@ package hourly.worker.records.activity;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.l;
-import com.quexin.pickmedialib.o;
-import com.quexin.pickmedialib.p;
-import com.quexin.pickmedialib.q;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
-import f.h.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import hourly.worker.records.ad.AbstractLayoutActivity;
 import hourly.worker.records.adapter.PictureAdapter;
@@ -30,23 +32,23 @@ import vadx.asgu.wbchy.R;
  * Shows the pictures saved under one folder, named by the "title" extra, in a three-column grid.
  */
 public class AlbumPhotoActivity extends AbstractLayoutActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
 
     private PictureAdapter adapter;
-    private androidx.activity.result.c_2<p> pickLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickLauncher;
     private String folderName;
     private List<PictureModel> photos;
 
 
     private void onAddPhotoClick(View view) {
-        p config = new p();
+        PickerMediaParameter config = new PickerMediaParameter();
         config.l();
-        config.k(20);
-        config.m(1);
+        config.max(20);
+        config.requestCode(1);
         pickLauncher.launch(config);
     }
 
@@ -59,15 +61,15 @@ public class AlbumPhotoActivity extends AbstractLayoutActivity {
     }
 
     /**
-     * Nothing is saved unless result.d() holds. Each picked item becomes one PictureModel row
+     * Nothing is saved unless result.isPicked() holds. Each picked item becomes one PictureModel row
      * under folderName, with no duplicate check, and then the grid reloads.
      */
-    private void onPickResult(q result) {
-        if (result.d()) {
-            for (l media : result.c()) {
+    private void onPickResult(PickerMediaResult result) {
+        if (result.isPicked()) {
+            for (MediaModel media : result.getResultData()) {
                 PictureModel pictureModel = new PictureModel();
                 pictureModel.setFolderName(folderName);
-                pictureModel.setPicPath(media.i());
+                pictureModel.setPicPath(media.getPath());
                 pictureModel.save();
             }
             loadPictures();
@@ -76,10 +78,10 @@ public class AlbumPhotoActivity extends AbstractLayoutActivity {
     }
 
 
-    private void onItemClick(f.e.a.a.a.a baseQuickAdapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         e.a.a.a preview = e.a.a.a.m();
         preview.K(activity);
-        preview.L(adapter.V(position).getPicPath());
+        preview.L(adapter.getItem(position).getPicPath());
         preview.M(true);
         preview.N(false);
         preview.O();
@@ -88,7 +90,7 @@ public class AlbumPhotoActivity extends AbstractLayoutActivity {
 
     private void loadPictures() {
         photos = LitePal.where("folderName=?", folderName).find(PictureModel.class);
-        adapter.m0(photos);
+        adapter.setList(photos);
     }
 
 
@@ -101,30 +103,30 @@ public class AlbumPhotoActivity extends AbstractLayoutActivity {
     protected void initViews() {
         folderName = getIntent().getStringExtra("title");
 
-        topBar.s(folderName);
-        topBar.r("添加图片", R.id.top_bar_right_image)
+        topBar.setTitle(folderName);
+        topBar.addRightTextButton("添加图片", R.id.top_bar_right_image)
                 .setOnClickListener(v -> onAddPhotoClick(v));
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
 
         rv.setLayoutManager(new GridLayoutManager(context, 3));
         // The column count given here is kept equal to the span count of the GridLayoutManager
         // above.
         rv.addItemDecoration(new GridSpacingItemDecoration(3,
-                e_2.a(context, 10), e_2.a(context, 10)));
+                QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
         adapter = new PictureAdapter();
         rv.setAdapter(adapter);
-        adapter.m0(photos);
+        adapter.setList(photos);
 
 
-        topBar.h().setOnClickListener(v -> onCloseClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onCloseClick(v));
 
         // registerForActivityResult has to run before the activity is started, so the launcher is
         // created during setup rather than on click.
-        pickLauncher = registerForActivityResult(new o(), result -> onPickResult(result));
+        pickLauncher = registerForActivityResult(new PickerMediaContract(), result -> onPickResult(result));
 
-        adapter.q0((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
-        adapter.j0(R.layout.empty_view);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
+        adapter.setEmptyView(R.layout.empty_view);
         loadPictures();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -18,7 +18,11 @@ public class AlbumPhotoActivity_ViewBinding implements Unbinder {
      * too.
      */
     public AlbumPhotoActivity_ViewBinding(AlbumPhotoActivity target, View source) {
-        target.topBar =  c_2.c(source,  R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.rv =  c_2.c(source,  R.id.rv, "field 'rv'", RecyclerView.class);
+        target.topBar =  Utils.findRequiredViewAsType(source,  R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.rv =  Utils.findRequiredViewAsType(source,  R.id.rv, "field 'rv'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import hourly.worker.records.ad.AbstractLayoutActivity;
@@ -17,21 +17,21 @@ import hourly.worker.records.entity.DataModel;
 import vadx.asgu.wbchy.R;
 
 public class ArticleDetailActivity extends AbstractLayoutActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.tv_locationName)
     TextView tv_locationName;
-    @BindView
+    @BindView(R.id.tv_rating)
     TextView tv_rating;
-    @BindView
+    @BindView(R.id.tv_directors)
     TextView tv_directors;
-    @BindView
+    @BindView(R.id.tv_actors)
     TextView tv_actors;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tv_content;
-    @BindView
+    @BindView(R.id.img)
     ImageView img;
 
     /**
@@ -50,10 +50,10 @@ public class ArticleDetailActivity extends AbstractLayoutActivity {
 
         }
         tv_content.setText("简介：" + content);
-        b.v(activity)
-                .s(dataModel.img)
-                .U(R.mipmap.ic_launcher)
-                .t0(img);
+        Glide.with(activity)
+                .load(dataModel.img)
+                .placeholder(R.mipmap.ic_launcher)
+                .into(img);
 
 
     }
@@ -69,10 +69,10 @@ public class ArticleDetailActivity extends AbstractLayoutActivity {
             content = content.replace("/n", "");
         }
         tv_content.setText("简介：" + content);
-        b.v(activity)
-                .s(dataModel.img)
-                .U(R.mipmap.ic_launcher)
-                .t0(img);
+        Glide.with(activity)
+                .load(dataModel.img)
+                .placeholder(R.mipmap.ic_launcher)
+                .into(img);
     }
 
 
@@ -87,13 +87,13 @@ public class ArticleDetailActivity extends AbstractLayoutActivity {
 
     @Override
     protected void initViews() {
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         // A missing "model" extra fails at model.title below.
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
         // start() never puts "type", so those launches read -1 and take the labelled branch. Only
         // type 0 gets the unlabelled layout.
         int detailType = getIntent().getIntExtra("type", -1);
-        topBar.s(model.title);
+        topBar.setTitle(model.title);
         if (detailType == 0) {
             bindSimpleDetail(model);
         } else {

@@ -14,11 +14,11 @@ import hourly.worker.records.ad.AbstractLayoutActivity;
 import vadx.asgu.wbchy.R;
 
 public class FeedbackActivity extends AbstractLayoutActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.edit_des)
     EditText editDes;
-    @BindView
+    @BindView(R.id.edit_phone)
     EditText editPhone;
 
 
@@ -33,8 +33,8 @@ public class FeedbackActivity extends AbstractLayoutActivity {
 
     @Override
     protected void initViews() {
-        topBar.s("意见反馈").setTextColor(-16777216);
-        topBar.q(R.mipmap.back_black, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("意见反馈").setTextColor(-16777216);
+        topBar.addLeftImageButton(R.mipmap.back_black, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
     }
 
     /**

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -18,14 +18,18 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
      * btnSubmit only, through the listener created here.
      */
     public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
-        target.topBar =  c_2.c(source,  R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.editDes =  c_2.c(source,  R.id.edit_des, "field 'editDes'", EditText.class);
-        target.editPhone = c_2.c(source,  R.id.edit_phone, "field 'editPhone'", EditText.class);
-        c_2.b(source,  R.id.btnSubmit, "method 'onViewClick'").setOnClickListener(new b() {
+        target.topBar =  Utils.findRequiredViewAsType(source,  R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.editDes =  Utils.findRequiredViewAsType(source,  R.id.edit_des, "field 'editDes'", EditText.class);
+        target.editPhone = Utils.findRequiredViewAsType(source,  R.id.edit_phone, "field 'editPhone'", EditText.class);
+        Utils.findRequiredView(source,  R.id.btnSubmit, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -7,16 +7,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import f.h.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import hourly.worker.records.App;
 import hourly.worker.records.ad.AbstractLayoutActivity;
 import hourly.worker.records.entity.ProviderModel;
 
-import j.f.i.o;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.Map;
 
@@ -30,10 +32,10 @@ import vadx.asgu.wbchy.R;
  */
 public class IDSearchActivity extends AbstractLayoutActivity {
 
-    @BindView
+    @BindView(R.id.result)
     TextView result;
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private String keyword = "";
@@ -49,11 +51,11 @@ public class IDSearchActivity extends AbstractLayoutActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         keyword = getIntent().getStringExtra("id");
 
-        topBar.s(App.getInstance().getString(R.string.app_name) + "的备案信息").setTextSize(e_2.a(activity, 20));
-        topBar.h().setOnClickListener(this::onBackClick);
+        topBar.setTitle(App.getInstance().getString(R.string.app_name) + "的备案信息").setTextSize(QMUIDisplayHelper.dp2px(activity, 20));
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         queryIcpRecord();
     }
 
@@ -61,11 +63,11 @@ public class IDSearchActivity extends AbstractLayoutActivity {
         showLoading("正在查询");
 
         // The keyword is appended to the query string exactly as it came from the intent.
-        f_2 observable = (f_2) o.n("https://api.leafone.cn/api/icp?type=6&&name=" + keyword).b(ProviderModel.class).g(h_2.c(this));
+        ObservableLife observable = (ObservableLife) RxHttp.get("https://api.leafone.cn/api/icp?type=6&&name=" + keyword).asClass(ProviderModel.class).to(RxLife.toMain(this));
 
-        observable.a(new g.a.a.g.a<ProviderModel>() {
+        observable.subscribe(new DefaultObserver<ProviderModel>() {
             @Override
-            public void f(Throwable e) {
+            public void onError(Throwable e) {
                 // Loading is hidden before a retry so the retry's own showLoading starts from a
                 // hidden state.
                 hideLoading();
@@ -78,7 +80,7 @@ public class IDSearchActivity extends AbstractLayoutActivity {
             }
 
             @Override
-            public void g(ProviderModel model) {
+            public void onNext(ProviderModel model) {
                 hideLoading();
                 // Only code 200 with non-null data fills in the record; every other response shows
                 // the failure text.
@@ -120,7 +122,7 @@ public class IDSearchActivity extends AbstractLayoutActivity {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 hideLoading();
             }
         });

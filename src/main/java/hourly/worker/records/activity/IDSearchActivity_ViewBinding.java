@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -16,8 +16,8 @@ import vadx.asgu.wbchy.R;
  */
 public class IDSearchActivity_ViewBinding implements Unbinder {
   public IDSearchActivity_ViewBinding(IDSearchActivity target, View source) {
-    target.topBar = c_2.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    target.result = c_2.c(source, R.id.result, "field 'result'", TextView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.result = Utils.findRequiredViewAsType(source, R.id.result, "field 'result'", TextView.class);
   }
 
   @Override

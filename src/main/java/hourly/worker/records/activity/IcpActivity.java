@@ -23,10 +23,10 @@ import vadx.asgu.wbchy.R;
  */
 public class IcpActivity extends AbstractLayoutActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
     private WebSettings webSettings;
@@ -37,16 +37,16 @@ public class IcpActivity extends AbstractLayoutActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The back icon goes through handleBack, the same path as the system back key.
-        topBar.q(R.mipmap.back_black, R.id.top_bar_right_image).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(R.mipmap.back_black, R.id.top_bar_right_image).setOnClickListener(this::onBackClick);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Process-wide switch that makes WebView draw the whole document rather than only the
             // visible part; the API exists from Lollipop on.
             WebView.enableSlowWholeDocumentDraw();
         }
 
-        topBar.s("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
+        topBar.setTitle("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
         webSettings = webView.getSettings();
         configureWebSettings();
         WebChromeClient webChromeClient = new WebChromeClient();
@@ -78,6 +78,11 @@ public class IcpActivity extends AbstractLayoutActivity {
     }
 
     private void onBackClick(View view) {
+        handleBack();
+    }
+
+    @Override
+    protected void doOnBackPressed() {
         handleBack();
     }
 

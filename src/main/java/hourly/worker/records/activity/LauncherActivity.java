@@ -19,8 +19,8 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -32,8 +32,10 @@ import hourly.worker.records.ad.AdSizeHelper;
 import hourly.worker.records.base.BaseActivity;
 import hourly.worker.records.entity.AdConfigModel;
 
-import j.f.i.o;
-import j.f.i.q;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 import java.util.Map;
 
@@ -45,7 +47,7 @@ import vadx.asgu.wbchy.R;
  */
 public class LauncherActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     /**
@@ -72,7 +74,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         int flags = getIntent().getFlags();
         // 应用已在前台任务中时直接结束，避免重复启动
         if ((flags & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
@@ -115,16 +117,16 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAdConfig() {
-        o httpRequest = o.n("api/queryConfigByKey");
-        httpRequest.d("key", AdConfig.getConfigKey());
-        f_2 observable = (f_2) ((q) httpRequest).b(AdConfigModel.class).g(h_2.c(this));
-        observable.a(new g.a.a.g.a<AdConfigModel>() {
+        RxHttp httpRequest = RxHttp.get("api/queryConfigByKey");
+        httpRequest.add("key", AdConfig.getConfigKey());
+        ObservableLife observable = (ObservableLife) ((RxHttpNoBodyParam) httpRequest).asClass(AdConfigModel.class).to(RxLife.toMain(this));
+        observable.subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void f(Throwable e) {
+            public void onError(Throwable e) {
                 if (retryCount > 2) {
                     showMain();
                 } else {
@@ -134,7 +136,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void g(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 Log.i("广告TAG", "http--" + adConfigModel.toString());
 
                 if (adConfigModel.getCode() == 200) {
@@ -343,16 +345,16 @@ public class LauncherActivity extends BaseActivity {
      * per-store keys, and skips the status/channel check.
      */
     private void fetchAppConfig() {
-        o httpRequest = o.n("api/queryConfigByKey");
-        httpRequest.d("key", "vadx.asgu.wbchy");
-        f_2 observable = (f_2) ((q) httpRequest).b(AdConfigModel.class).g(h_2.c(this));
-        observable.a(new g.a.a.g.a<AdConfigModel>() {
+        RxHttp httpRequest = RxHttp.get("api/queryConfigByKey");
+        httpRequest.add("key", "vadx.asgu.wbchy");
+        ObservableLife observable = (ObservableLife) ((RxHttpNoBodyParam) httpRequest).asClass(AdConfigModel.class).to(RxLife.toMain(this));
+        observable.subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void f(Throwable e) {
+            public void onError(Throwable e) {
                 if (retryCount > 2) {
                     showMain();
                 } else {
@@ -362,7 +364,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void g(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> map = adConfigModel.getObj();
                     if (map != null) {

@@ -10,15 +10,17 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
 import hourly.worker.records.base.BaseActivity;
 import hourly.worker.records.entity.ChannelIdConfig;
 import hourly.worker.records.entity.PolicyInfoModel;
 
-import j.f.i.o;
-import j.f.i.q;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 import vadx.asgu.wbchy.R;
 
@@ -28,10 +30,10 @@ import vadx.asgu.wbchy.R;
  */
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
 
@@ -50,7 +52,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         int type = getIntent().getIntExtra("type", 0);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -76,35 +78,35 @@ public class PrivacyActivity extends BaseActivity {
         });
 
         if (type == 0) {
-            topBar.s("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.s("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
 
-        topBar.h().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
 
-        o promise = o.n("api/getPolicyInfo");
+        RxHttp promise = RxHttp.get("api/getPolicyInfo");
         // The package name selects the policy; the agreement uses the same name with ".UserRule"
         // appended.
-        promise.d("umengid", "vadx.asgu.wbchy");
-        promise.d("channelId", ChannelIdConfig.getValue());
-        f_2 observable = (f_2) ((q) promise).b(PolicyInfoModel.class).g(h_2.c(this));
-        observable.a(new g.a.a.g.a<PolicyInfoModel>() {
+        promise.add("umengid", "vadx.asgu.wbchy");
+        promise.add("channelId", ChannelIdConfig.getValue());
+        ObservableLife observable = (ObservableLife) ((RxHttpNoBodyParam) promise).asClass(PolicyInfoModel.class).to(RxLife.toMain(this));
+        observable.subscribe(new DefaultObserver<PolicyInfoModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 // Completion hides loading again after the page is loaded.
                 hideLoading();
             }
 
             @Override
-            public void f(Throwable e) {
+            public void onError(Throwable e) {
                 hideLoading();
                 System.out.println("onError: " + e.getMessage());
                 // A network error loads the bundled policy page instead.
@@ -112,7 +114,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void g(PolicyInfoModel model) {
+            public void onNext(PolicyInfoModel model) {
                 System.out.println("onNext: " + model);
                 hideLoading();
                 if (model.getCode() == 200) {
@@ -130,20 +132,20 @@ public class PrivacyActivity extends BaseActivity {
     private void loadUserAgreement() {
         showLoading("加载中...");
 
-        o promise = o.n("api/getPolicyInfo");
+        RxHttp promise = RxHttp.get("api/getPolicyInfo");
         // The ".UserRule" suffix selects the agreement rather than the policy.
-        promise.d("umengid", "vadx.asgu.wbchy.UserRule");
-        promise.d("channelId", ChannelIdConfig.getValue());
-        f_2 observable = (f_2) ((q) promise).b(PolicyInfoModel.class).g(h_2.c(this));
-        observable.a(new g.a.a.g.a<PolicyInfoModel>() {
+        promise.add("umengid", "vadx.asgu.wbchy.UserRule");
+        promise.add("channelId", ChannelIdConfig.getValue());
+        ObservableLife observable = (ObservableLife) ((RxHttpNoBodyParam) promise).asClass(PolicyInfoModel.class).to(RxLife.toMain(this));
+        observable.subscribe(new DefaultObserver<PolicyInfoModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 hideLoading();
             }
 
             @Override
-            public void f(Throwable e) {
+            public void onError(Throwable e) {
                 hideLoading();
                 System.out.println("onError: " + e.getMessage());
                 // A network error loads the bundled agreement page instead.
@@ -151,7 +153,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void g(PolicyInfoModel model) {
+            public void onNext(PolicyInfoModel model) {
                 System.out.println("onNext: " + model);
                 hideLoading();
                 if (model.getCode() == 200) {

@@ -90,12 +90,12 @@ public final class ScreenActivity extends AbstractLayoutActivity {
             public final Notification createNotification() {
                 String string = getString(R.string.service_start);
                 NotificationCompat.Builder builder = NotificationHelper.getInstance().buildSystemNotification();
-                builder.u(true);
-                builder.y(string);
-                builder.m(string);
-                builder.o(-1);
+                builder.setOngoing(true);
+                builder.setTicker(string);
+                builder.setContentText(string);
+                builder.setDefaults(-1);
 
-                return builder.a();
+                return builder.build();
             }
         });
     }
@@ -161,8 +161,8 @@ public final class ScreenActivity extends AbstractLayoutActivity {
     @Override
     protected void initViews() {
         int resIdThird = ResourceIds.resIdThird;
-        ((QMUITopBarLayout) findCachedView(resIdThird)).s("手机录屏");
-        ((QMUITopBarLayout) findCachedView(resIdThird)).h().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(resIdThird)).setTitle("手机录屏");
+        ((QMUITopBarLayout) findCachedView(resIdThird)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 finish();

@@ -20,8 +20,8 @@ import hourly.worker.records.repository.MovieDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.recycler.adapter.base.core.RecyclerAdapter;
-import lib.ui.helper.util.DisplayUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import vadx.asgu.wbchy.R;
 
@@ -45,7 +45,7 @@ public class SearchActivity extends AbstractLayoutActivity {
     }
 
 
-    private void onItemClick(RecyclerAdapter baseAdapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         DataModel dataModel = adapter.getItem(position);
         // Type 0 opens the player, and type 1 opens the article detail. Any other value, including
         // -1 when the extra was missing, ignores the click.
@@ -54,7 +54,7 @@ public class SearchActivity extends AbstractLayoutActivity {
                 SimplePlayer.launch(activity, dataModel.title, dataModel.movieContentType);
                 break;
             case 1:
-                ArticleDetailActivity.launch(context, dataModel);
+                ArticleDetailActivity.start(context, dataModel);
                 break;
         }
     }
@@ -90,13 +90,13 @@ public class SearchActivity extends AbstractLayoutActivity {
 
     @Override
     protected void initViews() {
-        topBar.h().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
-        rv.addItemDecoration(new GridSpacingItemDecoration(3, DisplayUtils.dpToPx(activity, 12), DisplayUtils.dpToPx(activity, 20)));
+        rv.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(activity, 12), QMUIDisplayHelper.dp2px(activity, 20)));
         title = getIntent().getStringExtra("title");
         // Defaults to -1 when the caller did not pass a type.
         type = getIntent().getIntExtra("type", -1);
-        topBar.s(title + "搜索结果");
+        topBar.setTitle(title + "搜索结果");
         adapter = new ArticleAdapter();
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);

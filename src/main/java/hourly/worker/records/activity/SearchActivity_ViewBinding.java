@@ -18,4 +18,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
         // Both views are required.
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -35,12 +35,12 @@ public class SimplePlayer extends AbstractLayoutActivity {
         // Null if the activity was started without the extra. The search screen passes
         // movieContentType here.
         String rawId = getIntent().getStringExtra("rawId");
-        topBar.s(title);
-        topBar.h().setOnClickListener(this::onBackClick);
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         videoPlayer.setPlayerType(222); // IjkPlayer or MediaPlayer
         // rawId is handed to the player as its source before the controller is attached and
         // playback starts.
-        videoPlayer.l(rawId, null);
+        videoPlayer.setUp(rawId, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -71,16 +71,16 @@ public class SimplePlayer extends AbstractLayoutActivity {
     @Override
     protected void onDestroy() {
         // The player manager is released before the superclass tears down the activity.
-        NiceVideoPlayerManager.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
-    protected void q() {
-        if (videoPlayer != null && videoPlayer.e()) {
-            videoPlayer.a();
+    protected void doOnBackPressed() {
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
         } else {
-            super.q();
+            super.doOnBackPressed();
         }
     }
 }

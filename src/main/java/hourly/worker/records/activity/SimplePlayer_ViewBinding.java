@@ -19,4 +19,8 @@ public class SimplePlayer_ViewBinding implements Unbinder {
         // though it is never read.
         target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

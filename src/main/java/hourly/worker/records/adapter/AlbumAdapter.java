@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import hourly.worker.records.entity.AlbumModel;
 import hourly.worker.records.entity.PictureModel;
@@ -17,21 +17,21 @@ import org.litepal.LitePal;
 
 import vadx.asgu.wbchy.R;
 
-public class AlbumAdapter extends a<AlbumModel, BaseViewHolder> {
+public class AlbumAdapter extends BaseQuickAdapter<AlbumModel, BaseViewHolder> {
 
     public AlbumAdapter() {
         super(R.layout.item_album);
     }
 
     @Override
-    protected void G(BaseViewHolder holder, AlbumModel item) {
+    protected void convert(BaseViewHolder holder, AlbumModel item) {
         holder.setText(R.id.title, item.getFolderName());
         // One LitePal query runs on every bind, matching pictures by folder name; the first match
         // becomes the cover and the match count the label.
         List<PictureModel> models = LitePal.where("folderName=?", item.getFolderName()).find(PictureModel.class);
         String size;
         if (models.size() > 0) {
-            ((RequestBuilder) Glide.with(N()).load(models.get(0).getPicPath()).U(R.mipmap.album_item_ic))
+            ((RequestBuilder) Glide.with(getContext()).load(models.get(0).getPicPath()).placeholder(R.mipmap.album_item_ic))
                     .into((ImageView) holder.getView(R.id.img));
             size = models.size() + " 张";
         } else {

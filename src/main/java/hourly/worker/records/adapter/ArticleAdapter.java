@@ -6,13 +6,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import hourly.worker.records.entity.DataModel;
 
 import vadx.asgu.wbchy.R;
 
-public class ArticleAdapter extends a<DataModel, BaseViewHolder> {
+public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public ArticleAdapter() {
         super(R.layout.item_article);
@@ -23,9 +23,9 @@ public class ArticleAdapter extends a<DataModel, BaseViewHolder> {
      * are not shown here.
      */
     @Override
-    protected void G(BaseViewHolder helper, final DataModel item) {
-        ((RequestBuilder) Glide.with(N()).load(item.img)
-                .U(R.mipmap.ic_empty))
+    protected void convert(BaseViewHolder helper, final DataModel item) {
+        ((RequestBuilder) Glide.with(getContext()).load(item.img)
+                .placeholder(R.mipmap.ic_empty))
                 .into((ImageView) helper.getView(R.id.img));
         helper.setText(R.id.title, item.title);
     }

@@ -22,7 +22,7 @@ public class CFAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, DataModel item) {
-        ((RequestBuilder) Glide.with(getContext()).load(item.img).Q(R.mipmap.ic_empty)).into((ImageView) helper.findView(R.id.img));
+        ((RequestBuilder) Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_empty)).into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.title);
         helper.setText(R.id.actor, item.actors);
     }

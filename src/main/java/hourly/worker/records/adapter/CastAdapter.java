@@ -6,13 +6,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import hourly.worker.records.entity.DataModel;
 
 import vadx.asgu.wbchy.R;
 
-public class CastAdapter extends a<DataModel, BaseViewHolder> {
+public class CastAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public CastAdapter() {
         super(R.layout.item_cf);
@@ -23,10 +23,10 @@ public class CastAdapter extends a<DataModel, BaseViewHolder> {
      * DataModel.
      */
     @Override
-    protected void G(BaseViewHolder helper, final DataModel item) {
+    protected void convert(BaseViewHolder helper, final DataModel item) {
 
-        ((RequestBuilder) Glide.with(N()).load(item.img)
-                .U(R.mipmap.ic_empty))
+        ((RequestBuilder) Glide.with(getContext()).load(item.img)
+                .placeholder(R.mipmap.ic_empty))
                 .into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.title);
         helper.setText(R.id.actor, item.actors);

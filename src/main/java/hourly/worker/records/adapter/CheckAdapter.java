@@ -15,10 +15,10 @@ public class CheckAdapter extends SingleSelectAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void G(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.title, item);
         int selectPosition = selectedPosition;
-        int itemPosition = W(item);
+        int itemPosition = getItemPosition(item);
         boolean select = selectPosition == itemPosition;
         // Shown through the title view's selected state, recomputed from selectedPosition on every
         // bind.

@@ -6,13 +6,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import hourly.worker.records.entity.PictureModel;
 
 import vadx.asgu.wbchy.R;
 
-public class PictureAdapter extends a<PictureModel, BaseViewHolder> {
+public class PictureAdapter extends BaseQuickAdapter<PictureModel, BaseViewHolder> {
 
     public PictureAdapter() {
         super(R.layout.item_picture);
@@ -23,10 +23,10 @@ public class PictureAdapter extends a<PictureModel, BaseViewHolder> {
      * layout.
      */
     @Override
-    protected void G(BaseViewHolder helper, final PictureModel item) {
+    protected void convert(BaseViewHolder helper, final PictureModel item) {
 
-        ((RequestBuilder) Glide.with(N()).load(item.getPicPath())
-                .U(R.mipmap.ic_empty))
+        ((RequestBuilder) Glide.with(getContext()).load(item.getPicPath())
+                .placeholder(R.mipmap.ic_empty))
                 .into((ImageView) helper.findView(R.id.img));
     }
 }

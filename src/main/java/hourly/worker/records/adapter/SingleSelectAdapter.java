@@ -4,11 +4,11 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends a<T,VH> {
+public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T,VH> {
     protected int selectedPosition;
 
     public SingleSelectAdapter(int layoutResId, @Nullable List<T> data) {
@@ -21,13 +21,13 @@ public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends 
      */
     public boolean selectPosition(int newPosition) {
         if(selectedPosition != newPosition) {
-            if (newPosition > f() - 1) {
+            if (newPosition > getItemCount() - 1) {
                 return false;
             }
             int lastSelectPosition = selectedPosition;
             selectedPosition = newPosition;
-            l(lastSelectPosition);
-            l(selectedPosition);
+            notifyItemChanged(lastSelectPosition);
+            notifyItemChanged(selectedPosition);
             return true;
         }
         return false;

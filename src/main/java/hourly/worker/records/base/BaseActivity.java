@@ -6,9 +6,10 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUIActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import f.h.a.p.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 
@@ -16,9 +17,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import vadx.asgu.wbchy.R;
 
-public abstract class BaseActivity extends e_2 {
-    private com.qmuiteam.qmui.widget.dialog.e_2 loadingDialog;
-    private com.qmuiteam.qmui.widget.dialog.e_2 waitDialog;
+public abstract class BaseActivity extends QMUIActivity {
+    private QMUITipDialog loadingDialog;
+    private QMUITipDialog waitDialog;
     protected Context context;
     protected BaseActivity activity;
 
@@ -44,9 +45,9 @@ public abstract class BaseActivity extends e_2 {
         // Status bar style is applied before the content view; subclasses return false from
         // isLightStatusBar to take the l.l branch.
         if (isLightStatusBar()) {
-            l.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         context = this;
         activity = this;
@@ -63,18 +64,18 @@ public abstract class BaseActivity extends e_2 {
         initViews();
     }
 
-    protected void dismissDialog() {
+    protected void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
 
-    protected void showTipDialog(String tip) {
+    protected void showLoading(String tip) {
         loadingDialog = null;
-        com.qmuiteam.qmui.widget.dialog.e_2.a builder = new com.qmuiteam.qmui.widget.dialog.e_2.a(this);
-        builder.f(1);
-        builder.g(tip);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(tip);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -101,8 +102,8 @@ public abstract class BaseActivity extends e_2 {
 
     @Override
     protected void onDestroy() {
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Cancelled after super.onDestroy and nulled so no dialog reference outlives the activity.

@@ -10,21 +10,21 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseFragment extends QMUIFragment {
-    private e_2 loadingDialog;
-    private e_2 waitDialog;
+    private QMUITipDialog loadingDialog;
+    private QMUITipDialog waitDialog;
 
     protected Context context;
     protected FragmentActivity activity;
 
     /**
-     * Limits initData to one run per fragment instance, however often Z is called.
+     * Limits initData to one run per fragment instance, however often onViewCreated is called.
      */
     private boolean firstLoad = true;
 
@@ -33,7 +33,7 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected View O() {
+    protected View onCreateView() {
         activity = getActivity();
         context = getContext();
         View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
@@ -47,8 +47,8 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected void Z(View view) {
-        super.Z(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         if (firstLoad) {
             initData();
             firstLoad = false;
@@ -65,19 +65,19 @@ public abstract class BaseFragment extends QMUIFragment {
 
     }
 
-    protected void dismissDialog() {
+    protected void hideLoading() {
         // Does nothing if no tip dialog has been shown yet.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
 
-    protected void showTipDialog(String tip) {
+    protected void showLoading(String tip) {
         loadingDialog = null;
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(1);
-        builder.g(tip);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(1);
+        builder.setTipWord(tip);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -97,8 +97,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Dialogs are cancelled and their references dropped, so none outlives the destroyed

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.FileUtils;
 import com.quexin.pickmedialib.MediaModel;
@@ -18,7 +19,7 @@ import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
 
-import f.g.a.i0;
+import lib.permission.check.PermissionHelper;
 
 import hourly.worker.records.App;
 import hourly.worker.records.activity.ArticleDetailActivity;
@@ -75,7 +76,7 @@ public class AddPlayerFragment extends AdFragment {
     private void loadCoverData() {
         this.dataList = MovieDao.getAllMovies().subList(80, 120);
         // The adapter is updated on the UI thread because it drives views.
-        mActivity.runOnUiThread(this::showCoverFlowData);
+        activity.runOnUiThread(this::showCoverFlowData);
     }
 
     private void startLoadThread() {
@@ -83,13 +84,13 @@ public class AddPlayerFragment extends AdFragment {
     }
 
     private void showCoverFlowData() {
-        this.coverFlowAdapter.m0(this.dataList);
+        this.coverFlowAdapter.setList(this.dataList);
         hideLoading();
     }
 
     private void updateList(ArrayList<MediaModel> arrayList) {
         hideLoading();
-        this.playerListAdapter.m0(arrayList);
+        this.playerListAdapter.setList(arrayList);
     }
 
     /**
@@ -103,7 +104,7 @@ public class AddPlayerFragment extends AdFragment {
             if (result.getRequestCode() == 2) {
                 for (MediaModel media : result.getResultData()) {
                     FileUtils.copyFile(media.getPath(), App.getInstance().getTempPath() + "/" + media.getName());
-                    MediaUtils.refreshSystemMedia(mActivity, App.getInstance().getTempPath() + "/" + media.getName());
+                    MediaUtils.refreshSystemMedia(activity, App.getInstance().getTempPath() + "/" + media.getName());
                 }
             }
             // The RefreshEvent is posted 500 ms later so the copied files can be picked up before
@@ -113,17 +114,17 @@ public class AddPlayerFragment extends AdFragment {
     }
 
     /**
-     * Lists media only when one of the two i0.f checks passes. Otherwise the list is left as it
+     * Lists media only when one of the two isGranted checks passes. Otherwise the list is left as it
      * is.
      */
     private void loadMediaIfPermitted() {
-        if (i0.f(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE") || i0.f(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionHelper.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE") || PermissionHelper.isGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             loadMediaList();
         }
     }
 
     private void loadMediaList() {
-        MediaUtils.loadMedia(mActivity, App.getInstance().getTempPath(), list -> updateList(list));
+        MediaUtils.loadMedia(activity, App.getInstance().getTempPath(), list -> updateList(list));
     }
 
     /**
@@ -154,19 +155,19 @@ public class AddPlayerFragment extends AdFragment {
                     launcher.launch(options);
                 }
             } else {
-                SearchActivity.launch(this.mContext, this.searchKeyword, 1);
+                SearchActivity.launch(this.context, this.searchKeyword, 1);
             }
         } else {
             MediaModel mediaItem = this.selectedMediaItem;
             if (mediaItem != null) {
                 // Only media of type 2 is opened in the player; other types are dropped.
                 if (mediaItem.getType() == 2) {
-                    SimplePlayer.launch(mActivity, this.selectedMediaItem.getName(), this.selectedMediaItem.getPath());
+                    SimplePlayer.launch(activity, this.selectedMediaItem.getName(), this.selectedMediaItem.getPath());
                 }
             } else {
                 DataModel model = this.selectedModel;
                 if (model != null) {
-                    ArticleDetailActivity.launch(mContext, model);
+                    ArticleDetailActivity.start(context, model);
                 }
             }
         }
@@ -181,13 +182,13 @@ public class AddPlayerFragment extends AdFragment {
         showAd();
     }
 
-    private void onCoverItemClick(f.e.a.a.a.a adapter, View view, int i) {
-        this.selectedModel = this.coverFlowAdapter.V(i);
+    private void onCoverItemClick(BaseQuickAdapter adapter, View view, int i) {
+        this.selectedModel = this.coverFlowAdapter.getItem(i);
         showAd();
     }
 
-    private void onListItemClick(f.e.a.a.a.a adapter, View view, int i) {
-        this.selectedMediaItem = this.playerListAdapter.V(i);
+    private void onListItemClick(BaseQuickAdapter adapter, View view, int i) {
+        this.selectedMediaItem = this.playerListAdapter.getItem(i);
         showAd();
     }
 
@@ -205,13 +206,13 @@ public class AddPlayerFragment extends AdFragment {
         this.rcf.setAdapter(flowAdapter);
         this.rcf.initFlow();
         this.rcf.setGreyItem(true);
-        this.coverFlowAdapter.q0((adapter, view, position) -> onCoverItemClick(adapter, view, position));
+        this.coverFlowAdapter.setOnItemClickListener((adapter, view, position) -> onCoverItemClick(adapter, view, position));
         this.playerListAdapter = new PlayerAdapter();
         // Horizontal list, not reversed.
-        this.rv.setLayoutManager(new LinearLayoutManager(this.mActivity, RecyclerView.HORIZONTAL, false));
+        this.rv.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false));
         this.rv.setAdapter(this.playerListAdapter);
-        this.playerListAdapter.q0((adapter, view, position) -> onListItemClick(adapter, view, position));
-        this.playerListAdapter.j0(R.layout.empty_layout);
+        this.playerListAdapter.setOnItemClickListener((adapter, view, position) -> onListItemClick(adapter, view, position));
+        this.playerListAdapter.setEmptyView(R.layout.empty_layout);
         loadMediaIfPermitted();
         showLoadingAndLoad();
     }

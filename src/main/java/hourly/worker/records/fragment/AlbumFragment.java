@@ -14,10 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import f.h.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import hourly.worker.records.activity.AlbumPhotoActivity;
 import hourly.worker.records.ad.AdFragment;
@@ -94,7 +95,7 @@ public class AlbumFragment extends AdFragment {
                 if (store.getString2(this.passwordKey, "").isEmpty()) {
                     showSetPasswordDialog();
                 } else {
-                    DialogAdd dialogAdd = new DialogAdd(mContext);
+                    DialogAdd dialogAdd = new DialogAdd(context);
                     dialogAdd.setOnAddListener(new DialogAdd.OnAddListener() {
                         @Override
                         public void onAdd(String str) {
@@ -115,7 +116,7 @@ public class AlbumFragment extends AdFragment {
                 }
             }
         } else if (this.selectedAlbum != null) {
-            openIntent = new Intent(this.mContext, AlbumPhotoActivity.class);
+            openIntent = new Intent(this.context, AlbumPhotoActivity.class);
             this.openIntent.putExtra("title", this.selectedAlbum.getFolderName());
             startActivity(this.openIntent);
         }
@@ -126,7 +127,7 @@ public class AlbumFragment extends AdFragment {
     /**
      * Returns false right away. The row is deleted only when the user picks the delete action.
      */
-    private boolean confirmDeleteAlbum(f.e.a.a.a.a adapter, View view, int position) {
+    private boolean confirmDeleteAlbum(BaseQuickAdapter adapter, View view, int position) {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
         builder.setTitle("提示信息：");
         builder.setMessage("删除后，本相册下的数据会清空，确定要删除本相册吗？");
@@ -134,11 +135,11 @@ public class AlbumFragment extends AdFragment {
         builder.addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog qMUIDialog, int index) {
-                AlbumModel albumModel = (AlbumModel) albumAdapter.V(position);
+                AlbumModel albumModel = (AlbumModel) albumAdapter.getItem(position);
                 // The row is removed from the database by id and from the adapter, then the list
                 // is reloaded from the database.
                 LitePal.delete(AlbumModel.class, albumModel.getId());
-                albumAdapter.h0(albumModel);
+                albumAdapter.remove(albumModel);
                 loadAlbums();
                 Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                 qMUIDialog.dismiss();
@@ -152,8 +153,8 @@ public class AlbumFragment extends AdFragment {
      * Only records the album and asks for the password. The album itself is opened later by
      * handlePendingClick.
      */
-    private void onAlbumItemClick(f.e.a.a.a.a adapter, View view, int i) {
-        this.selectedAlbum = ((AlbumModel) this.albumAdapter.V(i));
+    private void onAlbumItemClick(BaseQuickAdapter adapter, View view, int i) {
+        this.selectedAlbum = ((AlbumModel) this.albumAdapter.getItem(i));
         String password =this.passwordStore.getString2(this.passwordKey, "");
         if (!password.isEmpty()) {
             showCheckPasswordDialog(password);
@@ -211,7 +212,7 @@ public class AlbumFragment extends AdFragment {
      * Back and outside taps are ignored, so only the cancel or confirm button closes the dialog.
      */
     private void showSetPasswordDialog() {
-        Dialog dialog = new Dialog(this.mContext, R.style.CustomDialog);
+        Dialog dialog = new Dialog(this.context, R.style.CustomDialog);
         final Dialog dialog2 = dialog;
         dialog.setCancelable(false);
         dialog2.setCanceledOnTouchOutside(false);
@@ -234,7 +235,7 @@ public class AlbumFragment extends AdFragment {
     }
 
     private void showUpdatePasswordDialog(final String password) {
-        Dialog dialog = new Dialog(this.mContext, R.style.CustomDialog);
+        Dialog dialog = new Dialog(this.context, R.style.CustomDialog);
         final Dialog dialog2 = dialog;
         dialog.setCancelable(false);
         dialog2.setCanceledOnTouchOutside(false);
@@ -258,7 +259,7 @@ public class AlbumFragment extends AdFragment {
     }
 
     private void showCheckPasswordDialog(final String password) {
-        Dialog dialog = new Dialog(this.mContext, R.style.CustomDialog);
+        Dialog dialog = new Dialog(this.context, R.style.CustomDialog);
         final Dialog dialog2 = dialog;
         dialog.setCancelable(false);
         dialog2.setCanceledOnTouchOutside(false);
@@ -297,10 +298,10 @@ public class AlbumFragment extends AdFragment {
             public void run() {
                 albums = LitePal.findAll(AlbumModel.class);
                 sortedAlbums = LitePal.order("id desc").find(AlbumModel.class);
-                mActivity.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        albumAdapter.m0(albums);
+                        albumAdapter.setList(albums);
                     }
                 });
             }
@@ -321,17 +322,17 @@ public class AlbumFragment extends AdFragment {
     protected void initViews() {
 
         showFeedAd(this.flFeed);
-        this.passwordStore = new PrefsHelper(this.mContext, this.privateFlagKey);
+        this.passwordStore = new PrefsHelper(this.context, this.privateFlagKey);
         // The span count of 2 must match the first argument of GridSpacingItemDecoration.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         this.rv.setLayoutManager(gridLayoutManager);
-        this.rv.addItemDecoration(new GridSpacingItemDecoration(2, e_2.a(requireContext(), 20), e_2.a(requireContext(), 25)));
+        this.rv.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(requireContext(), 20), QMUIDisplayHelper.dp2px(requireContext(), 25)));
         AlbumAdapter photoAdapter = new AlbumAdapter();
         this.albumAdapter = photoAdapter;
         this.rv.setAdapter(photoAdapter);
-        this.albumAdapter.s0((adapter, view, position) -> confirmDeleteAlbum(adapter, view, position));
-        this.albumAdapter.q0((adapter, view, position) -> onAlbumItemClick(adapter, view, position));
-        this.albumAdapter.j0(R.layout.empty_layout);
+        this.albumAdapter.setOnItemLongClickListener((adapter, view, position) -> confirmDeleteAlbum(adapter, view, position));
+        this.albumAdapter.setOnItemClickListener((adapter, view, position) -> onAlbumItemClick(adapter, view, position));
+        this.albumAdapter.setEmptyView(R.layout.empty_layout);
         loadAlbums();
     }
 

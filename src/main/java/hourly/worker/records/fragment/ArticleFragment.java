@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
-import f.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import hourly.worker.records.activity.ArticleDetailActivity;
 import hourly.worker.records.activity.ScreenActivity;
@@ -32,22 +33,22 @@ import vadx.asgu.wbchy.R;
 
 /**
  * Home tab with a category strip, a horizontal list of entries and a feed ad. Every navigation
- * waits in fields (articleBean, keyword, type) until onFeedReady opens it.
+ * waits in fields (articleBean, keyword, type) until onFragmentShown opens it.
  */
 public class ArticleFragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.search)
     EditText search;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.checkList)
     RecyclerView checkList;
 
-    @BindView
+    @BindView(R.id.qib_start)
     QMUIAlphaImageButton qibStart;
-    @BindView
+    @BindView(R.id.qib_search)
     QMUIAlphaImageButton qibSearch;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
     private CheckAdapter adapter;
@@ -75,7 +76,7 @@ public class ArticleFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        loadFeedAd(flFeed);
+        showFeedAd(flFeed);
 
         qibStart.setOnClickListener(v -> onStartClick(v));
         qibSearch.setOnClickListener(v -> onSearchClick(v));
@@ -84,11 +85,11 @@ public class ArticleFragment extends AdFragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword = search.getText().toString();
-                    f.h.a.p.g_2.a(search);
+                    QMUIKeyboardHelper.hideKeyboard(search);
                     if (TextUtils.isEmpty(keyword)) {
                         showTip("未输入关键词");
                     } else {
-                        showAdThenOpen();
+                        showAd();
                     }
                 }
                 // Returning false leaves the Enter event unconsumed, so the EditText still handles
@@ -101,46 +102,46 @@ public class ArticleFragment extends AdFragment {
         adapter = new CheckAdapter(Arrays.asList(stringList));
         checkList.setAdapter(adapter);
 
-        adapter.q0((adapter, view, position) -> onCategoryClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onCategoryClick(adapter, view, position));
 
         articleAdapter = new ArticleHorAdapter();
         rv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         rv.setAdapter(articleAdapter);
 
-        articleAdapter.q0((adapter, view, position) -> onArticleClick(adapter, view, position));
+        articleAdapter.setOnItemClickListener((adapter, view, position) -> onArticleClick(adapter, view, position));
         loadArticles(category);
     }
 
     @Override
-    protected void onFeedReady() {
+    protected void onFragmentShown() {
         // The open runs on a later pass of the UI queue rather than inside the ad callback itself.
         flFeed.post(() -> openPendingTarget());
     }
 
     private void onStartClick(View v) {
         type = 0;
-        showAdThenOpen();
+        showAd();
     }
 
     private void onSearchClick(View v) {
         keyword = search.getText().toString();
-        f.h.a.p.g_2.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
         if (TextUtils.isEmpty(keyword)) {
             showTip("未输入关键词");
         } else {
-            showAdThenOpen();
+            showAd();
         }
     }
 
-    private void onCategoryClick(a adapter, View view, int position) {
+    private void onCategoryClick(BaseQuickAdapter adapter, View view, int position) {
         this.adapter.selectPosition(position);
-        category = this.adapter.V(position);
+        category = this.adapter.getItem(position);
         loadArticles(category);
     }
 
-    private void onArticleClick(a adapter, View view, int position) {
-        articleBean = articleAdapter.V(position);
-        showAdThenOpen();
+    private void onArticleClick(BaseQuickAdapter adapter, View view, int position) {
+        articleBean = articleAdapter.getItem(position);
+        showAd();
     }
 
     private void loadArticles(String category) {
@@ -150,7 +151,7 @@ public class ArticleFragment extends AdFragment {
     }
 
     private void updateArticleList() {
-        articleAdapter.m0(datas);
+        articleAdapter.setList(datas);
     }
 
     private void fetchArticles(String category) {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
@@ -15,11 +15,15 @@ import vadx.asgu.wbchy.R;
 
 public class ArticleFragment_ViewBinding implements Unbinder {
     public ArticleFragment_ViewBinding(ArticleFragment fragment, View view) {
-        fragment.flFeed = c_2.c(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        fragment.checkList = c_2.c(view, R.id.checkList, "field 'checkList'", RecyclerView.class);
-        fragment.search = c_2.c(view, R.id.search, "field 'search'", EditText.class);
-        fragment.qibSearch = c_2.c(view, R.id.qib_search, "field 'qibSearch'", QMUIAlphaImageButton.class);
-        fragment.rv = c_2.c(view, R.id.rv, "field 'rv'", RecyclerView.class);
-        fragment.qibStart = c_2.c(view, R.id.qib_start, "field 'qibStart'", QMUIAlphaImageButton.class);
+        fragment.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        fragment.checkList = Utils.findRequiredViewAsType(view, R.id.checkList, "field 'checkList'", RecyclerView.class);
+        fragment.search = Utils.findRequiredViewAsType(view, R.id.search, "field 'search'", EditText.class);
+        fragment.qibSearch = Utils.findRequiredViewAsType(view, R.id.qib_search, "field 'qibSearch'", QMUIAlphaImageButton.class);
+        fragment.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
+        fragment.qibStart = Utils.findRequiredViewAsType(view, R.id.qib_start, "field 'qibStart'", QMUIAlphaImageButton.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

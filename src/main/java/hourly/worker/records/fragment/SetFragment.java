@@ -25,11 +25,11 @@ import vadx.asgu.wbchy.R;
  */
 public class SetFragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.qib_personalized_ad)
     ImageView qibPersonalizedAd;
 
     @Override
@@ -46,7 +46,7 @@ public class SetFragment extends AdFragment {
         } else {
             qibPersonalizedAd.setImageResource(R.mipmap.set_personalized_closed);
         }
-        loadFeedAd(flFeed);
+        showFeedAd(flFeed);
     }
 
     @OnClick

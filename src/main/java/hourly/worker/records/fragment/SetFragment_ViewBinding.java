@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -18,43 +18,47 @@ import vadx.asgu.wbchy.R;
  */
 public class SetFragment_ViewBinding implements Unbinder {
     public SetFragment_ViewBinding(SetFragment fragment, View view) {
-        fragment.topBar = c_2.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        fragment.flFeed = c_2.c(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        fragment.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        fragment.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
         // qib_personalized_ad is both a field and a click target, so it is looked up once and that
         // same view gets the listener.
-        View personalizedAd = c_2.b(view, R.id.qib_personalized_ad, "field 'qibPersonalizedAd' and method 'viewClick'");
-        fragment.qibPersonalizedAd = c_2.a(personalizedAd, R.id.qib_personalized_ad, "field 'qibPersonalizedAd'", ImageView.class);
-        personalizedAd.setOnClickListener(new b() {
+        View personalizedAd = Utils.findRequiredView(view, R.id.qib_personalized_ad, "field 'qibPersonalizedAd' and method 'viewClick'");
+        fragment.qibPersonalizedAd = Utils.castView(personalizedAd, R.id.qib_personalized_ad, "field 'qibPersonalizedAd'", ImageView.class);
+        personalizedAd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 fragment.viewClick(v);
             }
         });
         // The remaining ids have no field, only a click listener. Adding a case to viewClick also
         // needs a line like these.
-        c_2.b(view, R.id.qib_advice, "method 'viewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.qib_advice, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 fragment.viewClick(v);
             }
         });
-        c_2.b(view, R.id.qib_private, "method 'viewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.qib_private, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 fragment.viewClick(v);
             }
         });
-        c_2.b(view, R.id.qib_user, "method 'viewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.qib_user, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 fragment.viewClick(v);
             }
         });
-        c_2.b(view, R.id.qib_about, "method 'viewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.qib_about, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 fragment.viewClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -74,9 +74,9 @@ public class NotificationHelper {
     public NotificationCompat.Builder buildNotification(String channelId) {
         Context context = App.getInstance();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.n(context.getString(R.string.app_name));
-        builder.A(System.currentTimeMillis());
-        builder.w(vadx.asgu.wbchy.R.mipmap.ic_launcher);
+        builder.setContentTitle(context.getString(R.string.app_name));
+        builder.setWhen(System.currentTimeMillis());
+        builder.setSmallIcon(vadx.asgu.wbchy.R.mipmap.ic_launcher);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), vadx.asgu.wbchy.R.mipmap.ic_launcher));
         return builder;
     }

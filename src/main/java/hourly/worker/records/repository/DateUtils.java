@@ -8,11 +8,11 @@ import java.util.Random;
 public class DateUtils {
 
     /**
-     * Uses dots as separators, unlike the dash format the other methods here parse and produce.
+     * Today as "yyyy-MM-dd", the format the other methods here parse and produce.
      */
     public static String getToday() {
         Date date = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.format(date);
     }
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * shifts them all left, and zoom, alpha, gray and rotation depend on each item's distance from the
  * centered slot at startX.
  */
-public class CoverFlowLayoutManger extends RecyclerView.o {
+public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
     private int scrollOffset = 0;
     private int itemWidth = 0;
     private int itemHeight = 0;
@@ -34,8 +34,8 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
     private int selectedPos = 0;  // 被选中的item position
     private int lastSelectedPos = selectedPos;// 上一次被选中的item position
     private ValueAnimator animator;
-    private RecyclerView.v recycler;
-    private RecyclerView.a0 state;
+    private RecyclerView.Recycler recycler;
+    private RecyclerView.State state;
 
     private final boolean flat;
     private final boolean grayscale;
@@ -69,11 +69,11 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
     }
 
     private int getAvailableWidth() {
-        return o0() - f0() - e0();
+        return getWidth() - getPaddingRight() - getPaddingLeft();
     }
 
     private int getAvailableHeight() {
-        return W() - d0() - g0();
+        return getHeight() - getPaddingBottom() - getPaddingTop();
     }
 
     private int indexToOffset(int index) {
@@ -97,7 +97,7 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
     }
 
     private float getMaxOffset() {
-        return (Y() - 1) * (getIntervalDistance());
+        return (getItemCount() - 1) * (getIntervalDistance());
     }
 
     private float computeScale(int x) {
@@ -161,7 +161,7 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
         animateTo(scrollOffset, targetScrollOffset);
         // Taken from the target, so the selection is known before the animation ends. abs and %
         // Y() fold negative and wrapped circular slots.
-        selectedPos = Math.abs(Math.round(targetScrollOffset * 1.0f / getIntervalDistance())) % Y();
+        selectedPos = Math.abs(Math.round(targetScrollOffset * 1.0f / getIntervalDistance())) % getItemCount();
     }
 
     private void animateTo(int curOffset, int targetScrollOffset) {
@@ -206,7 +206,7 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
 
     private void layoutItem(View child, Rect frame) {
         // Frames stay in unscrolled coordinates; only placement subtracts scrollOffset.
-        z0(child, frame.left - scrollOffset, frame.top, frame.right - scrollOffset, frame.bottom);
+        layoutDecorated(child, frame.left - scrollOffset, frame.top, frame.right - scrollOffset, frame.bottom);
         if (!flat) {
             child.setScaleX(computeZoom(frame.left - scrollOffset));
             child.setScaleY(computeZoom(frame.left - scrollOffset));
@@ -250,7 +250,7 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
         float centerX = (frame.left + frame.right - scrollOffset * 2) / 2.0f;
         // The angle grows with the square root of the distance from center over Y() times the
         // interval, up to 50 degrees. Cards right of center turn the opposite way.
-        float percent = (float) (Math.sqrt(Math.abs((centerX - (startX + itemWidth / 2.0f)) * 1.0f / (Y() * (getIntervalDistance())))));
+        float percent = (float) (Math.sqrt(Math.abs((centerX - (startX + itemWidth / 2.0f)) * 1.0f / (getItemCount() * (getIntervalDistance())))));
         float rotation = 50f * percent;
         if (centerX > startX + itemWidth / 2.0f) {
             rotation = -rotation;
@@ -258,23 +258,23 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
         child.setRotationY(rotation);
     }
 
-    private void fillLayout(RecyclerView.v recycler, RecyclerView.a0 state, int direction) {
-        if (state != null && !state.e()) {
+    private void fillLayout(RecyclerView.Recycler recycler, RecyclerView.State state, int direction) {
+        if (state != null && !state.isPreLayout()) {
             int position = 0;
             Rect displayRect = new Rect(scrollOffset, 0, scrollOffset + getAvailableWidth(), getAvailableHeight());
-            for (int i = 0; i < J(); ++i) {
-                View child = I(i);
+            for (int i = 0; i < getChildCount(); ++i) {
+                View child = getChildAt(i);
                 // Children added below carry an ItemTag with their layout index; others fall back
                 // to h0.
                 if (child.getTag() != null) {
                     position = castTag(child.getTag()).position;
                 } else {
-                    position = h0(child);
+                    position = getPosition(child);
                 }
 
                 Rect frame = getItemRect(position);
                 if (!Rect.intersects(displayRect, frame)) { //当item位于屏幕之外，移除并缓存这个view
-                    this.o1(child, recycler);
+                    this.removeAndRecycleView(child, recycler);
                     attachedFlags.delete(position);
                 } else {
                     layoutItem(child, frame);//更新显示
@@ -295,8 +295,8 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
                 if (start < 0) {
                     start = 0;
                 }
-                if (end > Y()) {
-                    end = Y();
+                if (end > getItemCount()) {
+                    end = getItemCount();
                 }
             }
             for (int i = start; i < end; i++) {
@@ -304,21 +304,21 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
                 if (Rect.intersects(displayRect, frame) && !attachedFlags.get(i)) {
                     // Java's % keeps the dividend's sign, so negatives need +Y(): with i = -1 and
                     // Y() = 10, w becomes 9.
-                    int w = i % Y();
+                    int w = i % getItemCount();
                     if (w < 0) {
-                        w += Y();
+                        w += getItemCount();
                     }
 
-                    View child = recycler.o(w);
+                    View child = recycler.getViewForPosition(w);
                     // Rejects a recycled view carrying a foreign tag before the tag is replaced.
                     castTag(child.getTag());
                     child.setTag(new ItemTag(i));
 
-                    B0(child, 0, 0);
+                    measureChildWithMargins(child, 0, 0);
                     if (direction == 1 || flat) {
-                        e(child, 0);
+                        addView(child, 0);
                     } else {
-                        d(child); // 屏幕顶层
+                        addView(child); // 屏幕顶层
                     }
                     layoutItem(child, frame); //更新显示
                     attachedFlags.put(i, true);
@@ -347,7 +347,7 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
 
     private void updateSelectedPosition() {
         selectedPos = Math.round(scrollOffset / getIntervalDistance());
-        selectedPos = Math.abs(selectedPos % Y());
+        selectedPos = Math.abs(selectedPos % getItemCount());
         if (listener != null && selectedPos != lastSelectedPos) {
             listener.onItemSelected(selectedPos);
         }
@@ -355,8 +355,8 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
     }
 
     @Override
-    public void Y0(RecyclerView.v recycler, RecyclerView.a0 state) {
-        if (Y() <= 0 || state.e()) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getItemCount() <= 0 || state.isPreLayout()) {
             scrollOffset = 0;
             return;
         }
@@ -365,12 +365,12 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
         attachedFlags.clear();
 
         // Only the first item is measured; every item is laid out with its width and height.
-        final View scrap = recycler.o(0);
-        d(scrap);
-        B0(scrap, 0, 0);
+        final View scrap = recycler.getViewForPosition(0);
+        addView(scrap);
+        measureChildWithMargins(scrap, 0, 0);
 
-        itemWidth = S(scrap);
-        itemHeight = R(scrap);
+        itemWidth = getDecoratedMeasuredWidth(scrap);
+        itemHeight = getDecoratedMeasuredHeight(scrap);
 
         // Centers one card. Example: available width 1080 and item width 300 give startX 390.
         startX = Math.round((getAvailableWidth() - itemWidth) * 1.0f / 2);
@@ -379,7 +379,7 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
         Rect frame = null;
         float offset = startX;
 
-        for (int i = 0; i < Y() && i < 100; i++) {//最多预先计算100个item的位置
+        for (int i = 0; i < getItemCount() && i < 100; i++) {//最多预先计算100个item的位置
             frame = rectCache.get(i);
             if (frame == null) {
                 frame = new Rect();
@@ -394,7 +394,7 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
             offset += getIntervalDistance();
         }
 
-        w(recycler);
+        detachAndScrapAttachedViews(recycler);
 
         // A position set through z1 or K1 before the first layout exists only in selectedPos; the
         // first pass turns it into an offset.
@@ -409,18 +409,18 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
     }
 
     @Override
-    public RecyclerView.p D() {
-        return new RecyclerView.p(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
 
     @Override
-    public boolean k() {
+    public boolean canScrollHorizontally() {
         return true;
     }
 
     @Override
-    public int y1(int dx, RecyclerView.v recycler, RecyclerView.a0 state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (animator != null && animator.isRunning()) {
             animator.cancel();
         }
@@ -440,13 +440,13 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
     }
 
     @Override
-    public int A1(int dy, RecyclerView.v recycler, RecyclerView.a0 state) {
-        return super.A1(dy, recycler, state);
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public void f1(int state) {
-        super.f1(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             // Snaps to the nearest slot once scrolling stops.
             settleOffset();
@@ -454,10 +454,10 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
     }
 
     @Override
-    public void F0(RecyclerView.g_2 oldAdapter, RecyclerView.g_2 newAdapter) {
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
         // Offsets and positions belong to the old adapter, so all are reset. Dropping recycler and
         // state makes z1 and K1 defer until the next layout.
-        l1();
+        removeAllViews();
         recycler = null;
         state = null;
         scrollOffset = 0;
@@ -488,18 +488,18 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
     }
 
     int getPositionOfChild(int childIndex) {
-        View child = I(childIndex);
+        View child = getChildAt(childIndex);
         int position = 0;
         if (child.getTag() != null) {
             position = castTag(child.getTag()).position;
         } else {
-            position = h0(child);
+            position = getPosition(child);
         }
         return position;
     }
 
-    public void z1(int position) {
-        if (position < 0 || position > Y() - 1) {
+    public void scrollToPosition(int position) {
+        if (position < 0 || position > getItemCount() - 1) {
             return;
         }
 
@@ -515,7 +515,7 @@ public class CoverFlowLayoutManger extends RecyclerView.o {
     }
 
     @Override
-    public void K1(RecyclerView recyclerView, RecyclerView.a0 state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // Smooth scroll requests are ignored in circular mode.
         if (circular) {
             return;

@@ -16,25 +16,27 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base for activities that may show ads. All timing state below is static, so the hourly limit is
  * shared by every activity in the process.
  */
-public abstract class AdActivity extends BaseActivity {
+public abstract class AbstractLayoutActivity extends BaseActivity {
 
     public static boolean adEnabled = true;
     /**
      * 1000 * 60 * 60 = 3,600,000 ms, i.e. one hour.
      */
-    public static long adIntervalMillis = 1000 * 60 * 60; // 间隔时间
+    public static long adDelayMillis = 1000 * 60 * 60; // 间隔时间
     public static long adStartTime = 0;
     public static long lastAdTime = 0; // 上次显示广告的时间
     public static String currentAdClass; // 当前显示广告的类
+    public static long lastCheckTime = 0;
+    public static boolean coldStart = true;
 
     protected boolean adDialogShowing = false;
 
-    protected void showAdIfDue(ViewGroup containerId) {
+    protected void showBanner(ViewGroup containerId) {
 
-        if (AdConfig.hidden) return;
+        if (AdConfig.adClosed) return;
         long currentTime = System.currentTimeMillis();
         // lastAdTime starts at 0, so the first call in a process passes this check.
-        if (currentTime - lastAdTime >= adIntervalMillis) {
+        if (currentTime - lastAdTime >= adDelayMillis) {
             // The stamp is taken before the request, so a second call within the interval is
             // skipped even if showing fails.
             lastAdTime = System.currentTimeMillis();
@@ -46,8 +48,8 @@ public abstract class AdActivity extends BaseActivity {
 
     // Dialog展示
     private void requestAd() {
-        if (AdConfig.adType == 0) return;
-        if (!AdConfig.isReady() || AdConfig.adType != 4) {
+        if (AdConfig.adMode == 0) return;
+        if (!AdConfig.isReady() || AdConfig.adMode != 4) {
             adDialogShowing = true;
 
             AdManager adManager = AdManager.getInstance();
@@ -58,7 +60,7 @@ public abstract class AdActivity extends BaseActivity {
 
     // Container展示
     private void showAdInContainer(ViewGroup containerId) {
-        if (AdConfig.isReady() && AdConfig.adType == 5) {
+        if (AdConfig.isReady() && AdConfig.adMode == 5) {
 
         } else {
             AdManager adManager = AdManager.getInstance();
@@ -68,6 +70,10 @@ public abstract class AdActivity extends BaseActivity {
     }
 
     protected void onAdClosed() {
+    }
+
+    /** Back hook (key and top-bar icon); subclasses add their own handling. */
+    protected void handleBack() {
     }
 
     public void showToast(String string) {
@@ -94,13 +100,13 @@ public abstract class AdActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -1,0 +1,12 @@
+// Stand-in for QMUI arch's QMUISwipeBackActivityManager (QMUI's arch module is not served): init keeps the application.
+package com.qmuiteam.qmui.arch;
+
+import android.app.Application;
+
+public class QMUISwipeBackActivityManager {
+    private static Application application;
+
+    public static void init(Application app) {
+        application = app;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for pickmedialib's PickerMediaParameter (not served): what the picker is asked for.
+package com.quexin.pickmedialib;
+
+public class PickerMediaParameter {
+    boolean video;
+    int max = 1, requestCode;
+
+    public PickerMediaParameter video() { video = true; return this; }
+
+    /** Pick pictures (minified name kept: no real-name caller shows it). */
+    public PickerMediaParameter l() { video = false; return this; }
+
+    public PickerMediaParameter max(int max) { this.max = max; return this; }
+
+    public PickerMediaParameter requestCode(int requestCode) { this.requestCode = requestCode; return this; }
+}
