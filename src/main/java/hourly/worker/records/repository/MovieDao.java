@@ -126,7 +126,7 @@ public class MovieDao {
      * missing. Returns null if the copy throws.
      */
     public SQLiteDatabase openDatabase(Context context) {
-        String dir = "/data/data/" + context.getPackageName() + "/databases";
+        String dir = context.getDatabasePath("data.db").getParent();
         String path = dir + "/" + "data.db";
         File file = new File(path);
         // An existing file is opened as it is, so a changed assets copy never replaces it.
