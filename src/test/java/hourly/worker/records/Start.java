@@ -25,10 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.StubServers;
+
 /**
  * The start (README: "Start"): Robolectric, the host, launches the manifest's launcher activity as
  * Android would and lets the real flow run, answering the first-start consent dialog with 同意 as a
- * user would. It prints each screen it reaches and saves the last one to target/screen.png.
+ * user would, with the stand-in servers of stubs/server up. It prints each screen it reaches and saves the last one to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +38,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        StubServers.start();
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = launch(intent);
@@ -66,6 +69,7 @@ public class Start {
         } catch (Throwable e) {
             System.out.println("== no screenshot: " + e);
         }
+        StubServers.stop();
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
