@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 
 import java.time.Duration;
@@ -33,10 +34,18 @@ public final class Ui {
         }
     }
 
+    /** The item (direct child of the list) that shows the text, or null. */
+    public static View item(ViewGroup list, String text) {
+        View view = find(list, text);
+        while (view != null && view.getParent() != list) view = (View) view.getParent();
+        return view;
+    }
+
     public static String texts(View view) {
         StringBuilder sb = new StringBuilder();
         if (view.getVisibility() != View.VISIBLE) return "";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) sb.append('[').append(((TextView) view).getText()).append("] ");
+        if (view instanceof QMUIQQFaceView) sb.append('[').append(((QMUIQQFaceView) view).getText()).append("] ");
         if (view instanceof QMUIBasicTabSegment) {
             for (int i = 0; i < ((QMUIBasicTabSegment) view).getTabCount(); i++) sb.append("<tab ").append(((QMUIBasicTabSegment) view).getTab(i).getText()).append("> ");
         }
