@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -118,7 +119,14 @@ public final class StubServers {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keyStore, pass);
-        SSLContext ssl = SSLContext.getInstance("TLS");
+        // Under Robolectric, Conscrypt is the first security provider during a test, and the JDK's own TLS fails its
+        // first handshake then (its EC parameters come from Conscrypt, which lacks binary curves): use Conscrypt if there.
+        SSLContext ssl;
+        try {
+            ssl = SSLContext.getInstance("TLS", (Provider) Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null));
+        } catch (ReflectiveOperationException | LinkageError e) {
+            ssl = SSLContext.getInstance("TLS");
+        }
         ssl.init(kmf.getKeyManagers(), null, null);
         return ssl;
     }
