@@ -21,6 +21,7 @@ public class LitePal {
     private static final Set<Class<?>> made = new HashSet<>();
 
     public static void initialize(Context context) {
+        made.clear(); // the tables made belong to the database opened before
         helper = new SQLiteOpenHelper(context.getApplicationContext(), "litepal.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
