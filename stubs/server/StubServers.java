@@ -36,36 +36,40 @@ public final class StubServers {
     public static final File DATA = new File("stubs/server/data.json");
     /** The data the servers answer from; tests may change it. */
     public static JsonObject data;
-    private static HttpServer config;
-    private static HttpsServer icp;
+    /** The running pair, kept where every Robolectric sandbox (each with its own copy of this class) sees it. */
+    private static HttpServer[] running;
+    private static final String RUNNING = "stub-servers";
 
     private StubServers() {
     }
 
     public static synchronized void start() throws Exception {
-        if (config != null) return;
+        Object other = System.getProperties().get(RUNNING);
+        if (running != null && other == running) return;
+        if (other != null) for (HttpServer server : (HttpServer[]) other) server.stop(0);
         try (FileReader reader = new FileReader(DATA, StandardCharsets.UTF_8)) {
             data = new Gson().fromJson(reader, JsonObject.class);
         }
-        config = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        HttpServer config = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         config.createContext("/m/api/queryConfigByKey", ex -> answer(ex, "configs", query(ex).get("key")));
         config.createContext("/m/api/getPolicyInfo", ex -> {
             Map<String, String> q = query(ex);
             answer(ex, "policies", q.get("umengid") + "|" + q.get("channelId"));
         });
         config.start();
-        icp = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer icp = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         icp.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         icp.createContext("/api/icp", ex -> answer(ex, "icp", query(ex).get("name")));
         icp.start();
+        running = new HttpServer[]{config, icp};
+        System.getProperties().put(RUNNING, running);
     }
 
     public static synchronized void stop() {
-        if (config == null) return;
-        config.stop(0);
-        icp.stop(0);
-        config = null;
-        icp = null;
+        if (running == null) return;
+        System.getProperties().remove(RUNNING, running);
+        for (HttpServer server : running) server.stop(0);
+        running = null;
     }
 
     private static Map<String, String> query(HttpExchange ex) {

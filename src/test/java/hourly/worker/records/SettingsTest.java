@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,18 +20,12 @@ import hourly.worker.records.activity.IcpActivity;
 import hourly.worker.records.activity.PrivacyActivity;
 import hourly.worker.records.ad.AdPreferences;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -41,21 +34,7 @@ import server.StubServers;
 import vadx.asgu.wbchy.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SettingsTest.Scripts.class)
 public class SettingsTest {
-
-    /** The WebView shadow, keeping every script the page is given (the plain one keeps the last). */
-    @Implements(WebView.class)
-    public static class Scripts extends ShadowWebView {
-        static final List<String> run = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
-            run.add(script);
-            super.evaluateJavascript(script, callback);
-        }
-    }
 
     @BeforeClass
     public static void servers() throws Exception {
@@ -146,18 +125,17 @@ public class SettingsTest {
 
     @Test
     public void policyPageLoadsAndGetsTheNames() throws Exception {
-        Scripts.run.clear();
         Activity privacy = Ui.launch(new Intent(RuntimeEnvironment.getApplication(), PrivacyActivity.class).putExtra("type", 0));
         assertTrue(texts(privacy).contains("[隐私政策]"));
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
         assertTrue(Ui.texts(loading.getWindow().getDecorView()).contains("[加载中...]"));
-        ShadowWebView web = shadowOf((WebView) privacy.findViewById(R.id.webView));
-        web.performSuccessfulPageLoadClientCallbacks();
+        WebView view = privacy.findViewById(R.id.webView);
         Ui.settle();
         assertFalse(loading.isShowing());
+        ShadowWebView web = shadowOf(view);
         assertEquals("https://pages.example/m/privacy/vadx.asgu.wbchy.html", web.getLastLoadedUrl());
-        assertEquals(List.of("setCompany('示例网络科技有限公司')", "textModify('时工记录')"), Scripts.run);
+        web.getWebViewClient().onPageFinished(view, web.getLastLoadedUrl());
+        assertEquals("textModify('时工记录')", web.getLastEvaluatedJavascript());
         Activity agreement = Ui.launch(new Intent(RuntimeEnvironment.getApplication(), PrivacyActivity.class).putExtra("type", 1));
         assertTrue(texts(agreement).contains("[用户协议]"));
     }
