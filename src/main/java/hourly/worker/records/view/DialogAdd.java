@@ -6,13 +6,12 @@ import android.graphics.Color;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import vadx.asgu.wbchy.R;
 
 /**
- * Asks for an album name. 确定 hands the trimmed name to the listener and closes; an empty name
- * only shows a tip. Back and outside taps are ignored, as in the album password dialogs.
+ * Asks for an album name. 确定 hands the trimmed name to the listener and closes. Back and outside
+ * taps are ignored, as in the album password dialogs.
  */
 public class DialogAdd extends Dialog {
     private OnAddListener onAddListener;
@@ -43,10 +42,6 @@ public class DialogAdd extends Dialog {
         sure.setText("确定");
         sure.setOnClickListener(v -> {
             String text = name.getText().toString().trim();
-            if (text.isEmpty()) {
-                Toast.makeText(context, "请输入相册名称", Toast.LENGTH_SHORT).show();
-                return;
-            }
             dismiss();
             if (onAddListener != null) {
                 onAddListener.onAdd(text);
