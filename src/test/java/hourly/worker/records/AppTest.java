@@ -33,5 +33,6 @@ public class AppTest {
         StubServers.start();
         ProviderModel answer = RxHttp.get("https://api.leafone.cn/api/icp?name=vadx.asgu.wbchy").asClass(ProviderModel.class).blockingFirst();
         assertEquals(200, answer.getCode());
+        StubServers.stop();
     }
 }

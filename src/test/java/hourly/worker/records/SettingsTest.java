@@ -20,6 +20,7 @@ import hourly.worker.records.activity.IcpActivity;
 import hourly.worker.records.activity.PrivacyActivity;
 import hourly.worker.records.ad.AdPreferences;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class SettingsTest {
     @BeforeClass
     public static void servers() throws Exception {
         StubServers.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        StubServers.stop();
     }
 
     private static Activity launch(Class<?> type) throws Exception {

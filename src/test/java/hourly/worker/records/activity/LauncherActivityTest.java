@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import okhttp3.OkHttpClient;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,11 @@ public class LauncherActivityTest {
     public static void servers() throws Exception {
         StubServers.start();
         held = StubServers.data.deepCopy();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        StubServers.stop();
     }
 
     @Before

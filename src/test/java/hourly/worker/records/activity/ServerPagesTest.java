@@ -17,6 +17,7 @@ import java.net.ConnectException;
 import okhttp3.OkHttpClient;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class ServerPagesTest {
     public static void servers() throws Exception {
         StubServers.start();
         held = StubServers.data.deepCopy();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        StubServers.stop();
     }
 
     @After
