@@ -31,9 +31,9 @@ public final class Ui {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Lets posted work, delays and background requests run for a few seconds of host time. */
+    /** Lets posted work, delays and background requests run: a second of host time, longer while a request is under way. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 40 || i < 400 && requesting(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(25);
         }
@@ -44,6 +44,10 @@ public final class Ui {
         View view = find(list, text);
         while (view != null && view.getParent() != list) view = (View) view.getParent();
         return view;
+    }
+
+    private static boolean requesting() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("RxCached") && t.getState() == Thread.State.RUNNABLE);
     }
 
     public static String texts(View view) {
