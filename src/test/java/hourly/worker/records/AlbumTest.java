@@ -116,6 +116,19 @@ public class AlbumTest {
         assertEquals("密码不正确！", answer("确定", "1234"));
         answer("确定", "5678");
         assertEquals("家", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
+        // Surrounding spaces are ignored on both sides of every comparison.
+        album(page, 0).performClick();
+        Ui.settle();
+        answer("修改密码");
+        assertEquals("密码重置成功~", answer("确定", "5678", " 9 ", " 9 "));
+        album(page, 0).performClick();
+        Ui.settle();
+        answer("确定", " 9 ");
+        assertEquals("家", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
+        album(page, 0).performClick();
+        Ui.settle();
+        answer("修改密码");
+        assertEquals("密码重置成功~", answer("确定", " 9 ", "10", "10"));
     }
 
     @Test

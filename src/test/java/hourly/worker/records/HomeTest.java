@@ -121,6 +121,21 @@ public class HomeTest {
         assertEquals(3, new File(App.getInstance().getTempPath()).list().length);
     }
 
+    @Test
+    public void aPickedVideoIsCopiedWhileTheLoadingTipShows() throws Exception {
+        Activity main = home(true);
+        File big = new File(main.getCacheDir(), "big.mp4"), copy = new File(App.getInstance().getTempPath(), "big.mp4");
+        Files.write(big.toPath(), new byte[32 << 20]);
+        main.findViewById(R.id.qib_add).performClick();
+        Ui.settle();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(big)));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(copy.length() < big.length());
+        Ui.settle();
+        assertEquals(big.length(), copy.length());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static void assertCentred(RecyclerView rcf, int position) {
         assertEquals(position, ((CoverFlowLayoutManger) rcf.getLayoutManager()).getSelectedPosition());
         View centre = Ui.item(rcf, MovieDao.getAllMovies().get(80 + position).title);
@@ -148,6 +163,12 @@ public class HomeTest {
         rcf.smoothScrollBy(100 * d, 0);
         Ui.settle();
         assertCentred(rcf, 39);
+        // A long jump takes every card off screen at once: the scroll leaves the cards a fresh layout shows.
+        rcf.scrollBy(-10 * d, 0);
+        int shown = rcf.getChildCount();
+        rcf.requestLayout();
+        Ui.settle();
+        assertEquals(rcf.getChildCount(), shown);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import vadx.asgu.wbchy.R;
 
@@ -152,8 +154,14 @@ public class NewsTest {
                 Ui.texts(activity.getWindow().getDecorView()));
     }
 
+    private static long openDataDbs() {
+        List<SQLiteDatabase> dbs = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+        return dbs.stream().filter(db -> db.isOpen() && db.getPath().endsWith("data.db")).count();
+    }
+
     @Test
     public void movieQueriesFilterTheirColumnNewestFirst() throws Exception {
+        long open = openDataDbs();
         List<String> all = titles(MovieDao.getAllMovies()), anime = new ArrayList<>(), named = new ArrayList<>();
         for (DataModel m : MovieDao.getAllMovies()) if (m.movieType.contains("动画")) anime.add(m.title);
         for (String t : all) if (t.contains("风起")) named.add(t);
@@ -166,6 +174,8 @@ public class NewsTest {
         while (c.moveToNext()) series.add(c.getString(0));
         c.close();
         assertEquals(series, titles(MovieDao.getMoviesByContentType("电视剧")));
+        // The queries close what they open: only the database opened above stays open.
+        assertTrue(openDataDbs() <= open + 1);
     }
 
     @Test

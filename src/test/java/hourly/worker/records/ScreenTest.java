@@ -84,6 +84,17 @@ public class ScreenTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("vid_.*\\.mp4"));
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(saved[0].toPath()));
+
+        // A file where the folder should be: the copy fails, so the recording is kept and no success shows.
+        File dir = saved[0].getParentFile();
+        assertTrue(saved[0].delete() && dir.delete() && dir.createNewFile());
+        shadowOf(screen).receiveResult(record(), Activity.RESULT_OK, new Intent());
+        Ui.settle();
+        recording = screen.getExternalFilesDir(Environment.DIRECTORY_MOVIES).listFiles();
+        ShadowToast.reset();
+        assertEquals(null, record());
+        assertTrue(recording[0].exists());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     /** Answers the permission request the record button started, as the system's dialog would. */

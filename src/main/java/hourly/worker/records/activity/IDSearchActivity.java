@@ -95,8 +95,8 @@ public class IDSearchActivity extends AbstractLayoutActivity {
                             String list_1 = list.replace("[", "");
                             String list_2 = list_1.replace("]", "");
                             JSONObject jObject = new JSONObject(list_2);
-                            // getString throws if a key is absent. The catch only logs, so the
-                            // result view keeps its previous text.
+                            // getString throws if a key is absent; the catch then shows the
+                            // failure text.
                             String serviceName = jObject.getString("serviceName");//App名称
                             String serviceLicence = jObject.getString("serviceLicence");//网站备案/许可证号
                             String unitName = jObject.getString("unitName");//主办单位名称
@@ -108,6 +108,9 @@ public class IDSearchActivity extends AbstractLayoutActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("查询失败，请稍候再试");
+                            result.setText("查询失败，请稍候再试");
+                            result.setTextColor(Color.parseColor("#6633cc"));
                         }
                     } else {
                         showToast("查询失败，请稍候再试");

@@ -45,7 +45,7 @@ public final class ScreenActivity extends AbstractLayoutActivity {
     private void startRecording() {
         Log.d("LuPinFragment", "doMediaRecorderStart");
         // The chronometer is handed to the recorder. On completion the recorded file is copied
-        // into the app directory and the original is then deleted.
+        // into the app directory and the original is then deleted, unless the copy failed.
         ScreenRecordManager.getInstance().startRecord((Chronometer) findCachedView(ResourceIds.resIdFirst), true, new RecordCallback() {
             @Override
             public void onRecordComplete(File file) {
@@ -54,11 +54,14 @@ public final class ScreenActivity extends AbstractLayoutActivity {
                 System.out.println(absoluteFile);
                 // The target is the app directory plus "/vid_", a generated name and ".mp4".
                 String videoPath = App.getInstance().getAppDirPath() + "/vid_" + FileNameUtils.createName() + ".mp4";
-                FileUtils.copyFile(file.getAbsolutePath(), videoPath);
+                boolean copied = FileUtils.copyFile(file.getAbsolutePath(), videoPath);
                 MediaUtils.refreshMedia(activity, videoPath);
                 // Cleared only here on success, so a stop click alone does not make the next click
                 // start a new recording.
                 recording = false;
+                if (!copied) {
+                    return;
+                }
                 // The original is deleted only after the copy and the media refresh, which both
                 // read from it or its copy.
                 FileUtils.deleteFile(file.getAbsolutePath());
@@ -115,7 +118,7 @@ public final class ScreenActivity extends AbstractLayoutActivity {
                         Chronometer chronometer = (Chronometer) findCachedView(ResourceIds.resIdFirst);
                         chronometer.setBase(SystemClock.elapsedRealtime());
                         stopScreenCapture();
-                        ((QMUIAlphaImageButton) findCachedView(ResourceIds.resIdSecond)).setImageResource(R.mipmap.ic_record_pause);
+                        ((QMUIAlphaImageButton) findCachedView(ResourceIds.resIdSecond)).setImageResource(R.mipmap.ic_record_start);
 
                     } else {
                         requestScreenCapture();
@@ -132,7 +135,7 @@ public final class ScreenActivity extends AbstractLayoutActivity {
                                 Chronometer chronometer = (Chronometer) findCachedView(ResourceIds.resIdFirst);
                                 chronometer.setBase(SystemClock.elapsedRealtime());
                                 stopScreenCapture();
-                                ((QMUIAlphaImageButton) findCachedView(ResourceIds.resIdSecond)).setImageResource(R.mipmap.ic_record_pause);
+                                ((QMUIAlphaImageButton) findCachedView(ResourceIds.resIdSecond)).setImageResource(R.mipmap.ic_record_start);
 
                             } else {
                                 requestScreenCapture();

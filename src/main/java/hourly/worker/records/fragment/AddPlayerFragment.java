@@ -99,17 +99,20 @@ public class AddPlayerFragment extends AdFragment {
     private void handlePickResult(PickerMediaResult result) {
         if (result.isPicked()) {
             showLoading("视频过大,请稍等...");
-            // 2 is the request code that handlePendingAction passes to the picker. Only those
-            // results are copied into the temp folder.
-            if (result.getRequestCode() == 2) {
-                for (MediaModel media : result.getResultData()) {
-                    FileUtils.copyFile(media.getPath(), App.getInstance().getTempPath() + "/" + media.getName());
-                    MediaUtils.refreshSystemMedia(activity, App.getInstance().getTempPath() + "/" + media.getName());
+            // The copy runs on a worker thread, so the loading message draws and the UI stays live.
+            new Thread(() -> {
+                // 2 is the request code that handlePendingAction passes to the picker. Only those
+                // results are copied into the temp folder.
+                if (result.getRequestCode() == 2) {
+                    for (MediaModel media : result.getResultData()) {
+                        FileUtils.copyFile(media.getPath(), App.getInstance().getTempPath() + "/" + media.getName());
+                        MediaUtils.refreshSystemMedia(activity, App.getInstance().getTempPath() + "/" + media.getName());
+                    }
                 }
-            }
-            // The RefreshEvent is posted 500 ms later so the copied files can be picked up before
-            // refresh() lists the folder again.
-            this.rv.postDelayed(() -> EventBus.getDefault().post(new RefreshEvent()), 500L);
+                // The RefreshEvent is posted 500 ms after the copy so the copied files can be picked up
+                // before refresh() lists the folder again.
+                this.rv.postDelayed(() -> EventBus.getDefault().post(new RefreshEvent()), 500L);
+            }).start();
         }
     }
 

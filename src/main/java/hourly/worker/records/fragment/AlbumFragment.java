@@ -66,14 +66,14 @@ public class AlbumFragment extends AdFragment {
     }
 
     /**
-     * The input is trimmed before comparing, so surrounding spaces are ignored here. A match
+     * Both sides are trimmed before comparing, so surrounding spaces are ignored here. A match
      * closes the dialog and shows the ad, and the selected album opens afterwards.
      */
     private void checkPassword(EditText editText, String password, Dialog dialog, View view) {
         String input = editText.getText().toString();
         String message = "请输入密码！";
         if (!input.isEmpty()) {
-            if (input.trim().equals(password)) {
+            if (input.trim().equals(password.trim())) {
                 dialog.dismiss();
                 showAd();
                 return;
@@ -189,9 +189,9 @@ public class AlbumFragment extends AdFragment {
         String newInput = editText2.getText().toString();
         String message = "请输入老密码！";
         if (!oldInput.isEmpty()) {
-            if (oldInput.trim().equals(savedPassword)) {
+            if (oldInput.trim().equals(savedPassword.trim())) {
                 if (!newInput.isEmpty()) {
-                    if (newInput.trim().equals(editText3.getText().toString())) {
+                    if (newInput.trim().equals(editText3.getText().toString().trim())) {
                         this.passwordStore.putString2(this.passwordKey, newInput);
                         showTip("密码重置成功~");
                         dialog.dismiss();

@@ -28,6 +28,8 @@ import hourly.worker.records.entity.DataModel;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import vadx.asgu.wbchy.R;
 
@@ -64,6 +66,10 @@ public class ArticleFragment extends AdFragment {
 
     private String[] stringList = {"热门", "动漫", "电视剧", "电影"};
     private List<DataModel> datas;
+    /**
+     * Loads run one after another, so the last tapped category's list is the one left showing.
+     */
+    private static final ExecutorService LOADER = Executors.newSingleThreadExecutor();
     /**
      * -1 means the start button was not pressed; openPendingTarget puts it back to -1.
      */
@@ -146,8 +152,7 @@ public class ArticleFragment extends AdFragment {
 
     private void loadArticles(String category) {
         // The database read runs off the UI thread; fetchArticles posts the result back.
-        Thread thread = new Thread(() -> fetchArticles(category));
-        thread.start();
+        LOADER.execute(() -> fetchArticles(category));
     }
 
     private void updateArticleList() {

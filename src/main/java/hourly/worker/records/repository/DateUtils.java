@@ -56,6 +56,6 @@ public class DateUtils {
         Random r = new Random();
         // nextFloat is below 1, so the result never passes end. For example, start 0 and end 9
         // give 0 to 9.
-        return (long)(r.nextFloat() * (endTimeStamp - startTimeStamp + 1) + startTimeStamp);
+        return (long)(r.nextFloat() * (endTimeStamp - startTimeStamp + 1)) + startTimeStamp;
     }
 }

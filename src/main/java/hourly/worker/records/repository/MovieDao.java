@@ -23,7 +23,8 @@ public class MovieDao {
 
     public static List<DataModel> getAllMovies() {
         // Capped at 500 rows with no ORDER BY, so which rows come back depends on storage order.
-        Cursor cursor = new MovieDao().openDatabase(App.getInstance()).rawQuery("select * from moviemodel limit 500", null);
+        SQLiteDatabase db = new MovieDao().openDatabase(App.getInstance());
+        Cursor cursor = db.rawQuery("select * from moviemodel limit 500", null);
         List<DataModel> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -46,13 +47,16 @@ public class MovieDao {
                 list.add(user);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
     public static List<DataModel> getMoviesByType(String movieType) {
         // Substring match, newest id first. "art" also matches "martial", and % or _ inside the
         // argument act as wildcards. A null type becomes the text "%null%".
-        Cursor cursor = new MovieDao().openDatabase(App.getInstance()).rawQuery("select * from moviemodel where movieType like ? order by id desc", new String[]{"%" + movieType + "%"});
+        SQLiteDatabase db = new MovieDao().openDatabase(App.getInstance());
+        Cursor cursor = db.rawQuery("select * from moviemodel where movieType like ? order by id desc", new String[]{"%" + movieType + "%"});
         List<DataModel> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -71,13 +75,16 @@ public class MovieDao {
                 list.add(user);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
     public static List<DataModel> getMoviesByContentType(String movieContentType) {
         // Filters on the movieContentType column, while the field of that name below is filled
         // from videoUrl.
-        Cursor cursor = new MovieDao().openDatabase(App.getInstance()).rawQuery("select * from moviemodel where movieContentType like ? order by id desc", new String[]{"%" + movieContentType + "%"});
+        SQLiteDatabase db = new MovieDao().openDatabase(App.getInstance());
+        Cursor cursor = db.rawQuery("select * from moviemodel where movieContentType like ? order by id desc", new String[]{"%" + movieContentType + "%"});
         List<DataModel> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -95,12 +102,15 @@ public class MovieDao {
                 list.add(user);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
     public static List<DataModel> searchMoviesByName(String name) {
         // No ORDER BY, so matches come in storage order. An empty name matches every row.
-        Cursor cursor = new MovieDao().openDatabase(App.getInstance()).rawQuery("select * from moviemodel where name like ?  ", new String[]{"%" + name + "%"});
+        SQLiteDatabase db = new MovieDao().openDatabase(App.getInstance());
+        Cursor cursor = db.rawQuery("select * from moviemodel where name like ?  ", new String[]{"%" + name + "%"});
         List<DataModel> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -118,6 +128,8 @@ public class MovieDao {
                 list.add(user);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
@@ -144,21 +156,20 @@ public class MovieDao {
         }
 
         // 数据库不存在时从assets复制，然后重新打开
-        try {
-            String dbfile = "data.db";
-            InputStream inputStream = context.getAssets().open(dbfile);
+        String dbfile = "data.db";
+        try (InputStream inputStream = context.getAssets().open(dbfile);
+             FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             Log.i("test", "" + inputStream);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int len = 0;
             while ((len = inputStream.read(buffer)) > 0) {
                 fileOutputStream.write(buffer, 0, len);
             }
             fileOutputStream.flush();
-            fileOutputStream.close();
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy is removed, so the next call copies again instead of opening it.
+            file.delete();
             return null;
         }
         // The file now exists, so this second call takes the open branch and does not recurse

@@ -159,9 +159,9 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
         }
         int targetScrollOffset = uncheckedPos * getIntervalDistance();
         animateTo(scrollOffset, targetScrollOffset);
-        // Taken from the target, so the selection is known before the animation ends. abs and %
-        // Y() fold negative and wrapped circular slots.
-        selectedPos = Math.abs(Math.round(targetScrollOffset * 1.0f / getIntervalDistance())) % getItemCount();
+        // Taken from the target, so the selection is known before the animation ends. floorMod
+        // folds negative and wrapped circular slots onto the item fillLayout shows there.
+        selectedPos = Math.floorMod(Math.round(targetScrollOffset * 1.0f / getIntervalDistance()), getItemCount());
     }
 
     private void animateTo(int curOffset, int targetScrollOffset) {
@@ -276,6 +276,8 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
                 if (!Rect.intersects(displayRect, frame)) { //当item位于屏幕之外，移除并缓存这个view
                     this.removeAndRecycleView(child, recycler);
                     attachedFlags.delete(position);
+                    // The next child has moved into index i; look at it on the next pass.
+                    --i;
                 } else {
                     layoutItem(child, frame);//更新显示
                     attachedFlags.put(position, true);
@@ -346,8 +348,8 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
     }
 
     private void updateSelectedPosition() {
-        selectedPos = Math.round(scrollOffset / getIntervalDistance());
-        selectedPos = Math.abs(selectedPos % getItemCount());
+        selectedPos = Math.round(scrollOffset * 1.0f / getIntervalDistance());
+        selectedPos = Math.floorMod(selectedPos, getItemCount());
         if (listener != null && selectedPos != lastSelectedPos) {
             listener.onItemSelected(selectedPos);
         }
