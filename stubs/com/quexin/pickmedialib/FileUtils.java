@@ -1,4 +1,4 @@
-// Stand-in for pickmedialib's FileUtils (not served; the minified j_2): copy a file, make a folder.
+// Stand-in for pickmedialib's FileUtils (not served): copy a file, make a folder.
 package com.quexin.pickmedialib;
 
 import android.util.Log;
@@ -13,7 +13,7 @@ import java.io.OutputStream;
 public class FileUtils {
 
     public static boolean copyFile(String src, String dst) {
-        c(new File(dst).getAbsoluteFile().getParent());
+        createOrExistsDir(new File(dst).getAbsoluteFile().getParent());
         try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
             copy(in, out);
             return true;
@@ -23,8 +23,8 @@ public class FileUtils {
         }
     }
 
-    /** Makes the folder and its parents; true when it exists (minified name kept: no real-name caller shows it). */
-    public static boolean c(String dir) {
+    /** Makes the folder and its parents; true when it exists. */
+    public static boolean createOrExistsDir(String dir) {
         File f = new File(dir);
         return f.isDirectory() || f.mkdirs();
     }

@@ -45,12 +45,9 @@ public class MediaModel {
 
     public int getType() { return type; }
 
-    /** Size label (minified name kept: no real-name caller shows it). */
-    public String j() { return size; }
+    /** Size label. */
+    public String getSize() { return size; }
 
-    /** Duration label (minified name kept). */
-    public String e() { return duration; }
-
-    /** Media kind, 1 = audio (minified name kept; the kind getType() gives). */
-    public int f() { return type; }
+    /** Duration label. */
+    public String getDuration() { return duration; }
 }

@@ -7,8 +7,7 @@ public class PickerMediaParameter {
 
     public PickerMediaParameter video() { video = true; return this; }
 
-    /** Pick pictures (minified name kept: no real-name caller shows it). */
-    public PickerMediaParameter l() { video = false; return this; }
+    public PickerMediaParameter image() { video = false; return this; }
 
     public PickerMediaParameter max(int max) { this.max = max; return this; }
 

@@ -15,7 +15,8 @@ import hourly.worker.records.repository.HttpInitializer;
 import hourly.worker.records.repository.MovieDao;
 
 import org.litepal.LitePal;
-import org.litepal.R;
+
+import vadx.asgu.wbchy.R;
 
 public class App extends Application {
 
@@ -39,14 +40,14 @@ public class App extends Application {
 
     public String getTempPath(){
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath() + "/temps";
-        System.out.println(FileUtils.c(path));
+        System.out.println(FileUtils.createOrExistsDir(path));
         return path;
     }
 
 
     public String getAppDirPath(){
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath() + "/" + getText(R.string.app_name);
-        System.out.println(FileUtils.c(path));
+        System.out.println(FileUtils.createOrExistsDir(path));
         return path;
     }
 
@@ -65,6 +66,6 @@ public class App extends Application {
 
         // Only the Umeng pre-initialization happens here. Nothing in this class calls the full
         // init.
-        UMConfigure.preInit(this, AdConfig.umengAppKey, getString(vadx.asgu.wbchy.R.string.channel));
+        UMConfigure.preInit(this, AdConfig.umengAppKey, getString(R.string.channel));
     }
 }

@@ -46,7 +46,7 @@ public class AlbumPhotoActivity extends AbstractLayoutActivity {
 
     private void onAddPhotoClick(View view) {
         PickerMediaParameter config = new PickerMediaParameter();
-        config.l();
+        config.image();
         config.max(20);
         config.requestCode(1);
         pickLauncher.launch(config);

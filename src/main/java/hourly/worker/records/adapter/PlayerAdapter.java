@@ -3,7 +3,6 @@ package hourly.worker.records.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quexin.pickmedialib.MediaModel;
 
@@ -21,18 +20,18 @@ public class PlayerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, MediaModel item) {
-        // When f() is 1, a fixed audio icon is shown; any other value loads getPath() with
+        // When getType() is 1, a fixed audio icon is shown; any other value loads getPath() with
         // Glide.
-        if (item.f() != 1) {
-            ((RequestBuilder) Glide.with(getContext()).load(item.getPath())
-                    .placeholder(R.mipmap.ic_empty))
+        if (item.getType() != 1) {
+            Glide.with(getContext()).load(item.getPath())
+                    .placeholder(R.mipmap.ic_empty)
                     .into((ImageView) helper.findView(R.id.iv));
         } else {
             helper.setImageResource(R.id.iv, R.mipmap.audio_icon);
         }
         helper.setText(R.id.title, item.getName());
-        helper.setText(R.id.size, item.j());
-        helper.setText(R.id.duration, item.e());
+        helper.setText(R.id.size, item.getSize());
+        helper.setText(R.id.duration, item.getDuration());
         // The time label is derived from the path getPath() by FileUtils, not from a field of the item.
         helper.setText(R.id.time, FileUtils.formatFilePathTime(item.getPath()));
     }
