@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
 # Unpacks the AARs Maven copied to target/aars: their classes go to target/classes (compile and test
-# class path), their res to aapt, which makes R for the app, each AAR package and org.litepal, and
+# class path), their res to aapt, which makes R for the app and each AAR package, and
 # target/resources.apk (manifest, res, assets) that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
 mkdir -p $T/classes $T/aar $T/generated-sources/r
-res=() pkgs=(org.litepal)
+res=() pkgs=()
 for aar in $T/aars/*.aar; do
   d=$T/aar/$(basename "$aar" .aar)
   if [ ! -d "$d" ]; then

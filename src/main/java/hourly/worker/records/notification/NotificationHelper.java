@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 
 import hourly.worker.records.App;
 
-import org.litepal.R;
+import vadx.asgu.wbchy.R;
 
 public class NotificationHelper {
 
@@ -76,8 +76,8 @@ public class NotificationHelper {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setContentTitle(context.getString(R.string.app_name));
         builder.setWhen(System.currentTimeMillis());
-        builder.setSmallIcon(vadx.asgu.wbchy.R.mipmap.ic_launcher);
-        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), vadx.asgu.wbchy.R.mipmap.ic_launcher));
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
         return builder;
     }
 
