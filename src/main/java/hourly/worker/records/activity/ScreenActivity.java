@@ -46,7 +46,7 @@ public final class ScreenActivity extends AbstractLayoutActivity {
         Log.d("LuPinFragment", "doMediaRecorderStart");
         // The chronometer is handed to the recorder. On completion the recorded file is copied
         // into the app directory and the original is then deleted, unless the copy failed.
-        ScreenRecordManager.getInstance().startRecord((Chronometer) findCachedView(ResourceIds.resIdFirst), true, new RecordCallback() {
+        ScreenRecordManager.getInstance().startRecord((Chronometer) findCachedView(ResourceIds.chronometerId), true, new RecordCallback() {
             @Override
             public void onRecordComplete(File file) {
                 super.onRecordComplete(file);
@@ -91,12 +91,12 @@ public final class ScreenActivity extends AbstractLayoutActivity {
 
             @Override
             public final Notification createNotification() {
-                String string = getString(R.string.service_start);
+                String serviceText = getString(R.string.service_start);
                 NotificationCompat.Builder builder = NotificationHelper.getInstance().buildSystemNotification();
                 builder.setOngoing(true);
-                builder.setTicker(string);
-                builder.setContentText(string);
-                builder.setDefaults(-1);
+                builder.setTicker(serviceText);
+                builder.setContentText(serviceText);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
 
                 return builder.build();
             }
@@ -104,7 +104,7 @@ public final class ScreenActivity extends AbstractLayoutActivity {
     }
 
     private void initRecordButton() {
-        ((QMUIAlphaImageButton) findCachedView(ResourceIds.resIdSecond)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(ResourceIds.recordButtonId)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 clickView = view;
@@ -114,11 +114,11 @@ public final class ScreenActivity extends AbstractLayoutActivity {
                     // Stopping resets the chronometer base and the icon. The recording flag stays
                     // true until onRecordComplete runs.
                     if (recording) {
-                        ((Chronometer) findCachedView(ResourceIds.resIdFirst)).stop();
-                        Chronometer chronometer = (Chronometer) findCachedView(ResourceIds.resIdFirst);
+                        ((Chronometer) findCachedView(ResourceIds.chronometerId)).stop();
+                        Chronometer chronometer = (Chronometer) findCachedView(ResourceIds.chronometerId);
                         chronometer.setBase(SystemClock.elapsedRealtime());
                         stopScreenCapture();
-                        ((QMUIAlphaImageButton) findCachedView(ResourceIds.resIdSecond)).setImageResource(R.mipmap.ic_record_start);
+                        ((QMUIAlphaImageButton) findCachedView(ResourceIds.recordButtonId)).setImageResource(R.mipmap.ic_record_start);
 
                     } else {
                         requestScreenCapture();
@@ -131,11 +131,11 @@ public final class ScreenActivity extends AbstractLayoutActivity {
                         public final void onGranted() {
 
                             if (recording) {
-                                ((Chronometer) findCachedView(ResourceIds.resIdFirst)).stop();
-                                Chronometer chronometer = (Chronometer) findCachedView(ResourceIds.resIdFirst);
+                                ((Chronometer) findCachedView(ResourceIds.chronometerId)).stop();
+                                Chronometer chronometer = (Chronometer) findCachedView(ResourceIds.chronometerId);
                                 chronometer.setBase(SystemClock.elapsedRealtime());
                                 stopScreenCapture();
-                                ((QMUIAlphaImageButton) findCachedView(ResourceIds.resIdSecond)).setImageResource(R.mipmap.ic_record_start);
+                                ((QMUIAlphaImageButton) findCachedView(ResourceIds.recordButtonId)).setImageResource(R.mipmap.ic_record_start);
 
                             } else {
                                 requestScreenCapture();
@@ -153,7 +153,7 @@ public final class ScreenActivity extends AbstractLayoutActivity {
     /**
      * Keyed by view id and created lazily on the first lookup.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
 
     @Override
@@ -163,9 +163,8 @@ public final class ScreenActivity extends AbstractLayoutActivity {
 
     @Override
     protected void initViews() {
-        int resIdThird = ResourceIds.resIdThird;
-        ((QMUITopBarLayout) findCachedView(resIdThird)).setTitle("手机录屏");
-        ((QMUITopBarLayout) findCachedView(resIdThird)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ResourceIds.topBarId)).setTitle("手机录屏");
+        ((QMUITopBarLayout) findCachedView(ResourceIds.topBarId)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 finish();
@@ -180,13 +179,13 @@ public final class ScreenActivity extends AbstractLayoutActivity {
      * A null from findViewById is stored too. Since get then returns null again, ids that are not
      * found are looked up on every call.
      */
-    public View findCachedView(int paramInt) {
+    public View findCachedView(int viewId) {
         if (this.viewCache == null)
-            this.viewCache = new HashMap();
-        View view = (View) this.viewCache.get(paramInt);
+            this.viewCache = new HashMap<>();
+        View view = this.viewCache.get(viewId);
         if (view == null) {
-            view = findViewById(paramInt);
-            this.viewCache.put(paramInt, view);
+            view = findViewById(viewId);
+            this.viewCache.put(viewId, view);
         }
         return view;
     }
@@ -197,13 +196,13 @@ public final class ScreenActivity extends AbstractLayoutActivity {
      */
     private void handleCaptureResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
-            ((QMUIAlphaImageButton) findCachedView(ResourceIds.resIdSecond)).setImageResource(R.mipmap.ic_record_pause);
+            ((QMUIAlphaImageButton) findCachedView(ResourceIds.recordButtonId)).setImageResource(R.mipmap.ic_record_pause);
             ScreenRecordManager.getInstance().onActivityResult(requestCode, resultCode, data, true, true);
             startRecording();
-            Chronometer chronometer = (Chronometer) findCachedView(ResourceIds.resIdFirst);
+            Chronometer chronometer = (Chronometer) findCachedView(ResourceIds.chronometerId);
             // The base is set to now, so the chronometer counts up from zero.
             chronometer.setBase(SystemClock.elapsedRealtime());
-            ((Chronometer) findCachedView(ResourceIds.resIdFirst)).start();
+            ((Chronometer) findCachedView(ResourceIds.chronometerId)).start();
         } else {
             // 未获得录屏授权，恢复未录制状态
             recording = false;
