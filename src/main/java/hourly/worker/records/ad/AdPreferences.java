@@ -25,11 +25,11 @@ public class AdPreferences {
     }
 
     public static boolean isPersonalizedAdEnabled() {
-        return !"0".equals(prefs().getString2(KEY_PERSONALIZED, "1"));
+        return !"0".equals(prefs().getString(KEY_PERSONALIZED, "1"));
     }
 
     public static void setPersonalizedAdEnabled(boolean enabled) {
-        prefs().putString2(KEY_PERSONALIZED, enabled ? "1" : "0");
+        prefs().putString(KEY_PERSONALIZED, enabled ? "1" : "0");
     }
 
     private static PrefsHelper prefs() {

@@ -25,11 +25,11 @@ public class PrefsHelper {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
-    public String getString2(String key, String defValue) {
+    public String getString(String key, String defValue) {
         return getPreferences().getString(key, defValue);
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         // apply writes to disk in the background. Reads in this process see the new value at once.
         getEditor().putString(key, value).apply();
     }

@@ -31,7 +31,7 @@ public class StartUpHelper {
      */
     public static boolean showIfNeeded(Activity activity, StartUpCallback callback) {
         PrefsHelper prefs = new PrefsHelper(activity, PREFS);
-        if (!prefs.getString2(KEY_ACCEPTED, "").isEmpty()) {
+        if (!prefs.getString(KEY_ACCEPTED, "").isEmpty()) {
             return false;
         }
         SpannableStringBuilder message = new SpannableStringBuilder("欢迎使用！请您在使用前仔细阅读");
@@ -49,7 +49,7 @@ public class StartUpHelper {
                     callback.onDecline();
                 })
                 .addAction("同意", (dialog, index) -> {
-                    prefs.putString2(KEY_ACCEPTED, "1");
+                    prefs.putString(KEY_ACCEPTED, "1");
                     dialog.dismiss();
                     callback.onAccept();
                 })
