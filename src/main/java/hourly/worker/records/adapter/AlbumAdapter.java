@@ -3,7 +3,6 @@ package hourly.worker.records.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +30,7 @@ public class AlbumAdapter extends BaseQuickAdapter<AlbumModel, BaseViewHolder> {
         List<PictureModel> models = LitePal.where("folderName=?", item.getFolderName()).find(PictureModel.class);
         String size;
         if (models.size() > 0) {
-            ((RequestBuilder) Glide.with(getContext()).load(models.get(0).getPicPath()).placeholder(R.mipmap.album_item_ic))
+            Glide.with(getContext()).load(models.get(0).getPicPath()).placeholder(R.mipmap.album_item_ic)
                     .into((ImageView) holder.getView(R.id.img));
             size = models.size() + " 张";
         } else {

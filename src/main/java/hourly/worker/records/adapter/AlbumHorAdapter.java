@@ -3,7 +3,6 @@ package hourly.worker.records.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -34,7 +33,7 @@ public class AlbumHorAdapter extends BaseQuickAdapter<AlbumModel, BaseViewHolder
         if (pictureModels.size() > 0) {
             // For example, three matches give "3 张". The first picture becomes the cover.
             des = pictureModels.size() + " 张";
-            ((RequestBuilder) Glide.with(getContext()).load(pictureModels.get(0).getPicPath()).placeholder(R.mipmap.album_item_ic)).into((ImageView) helper.getView(R.id.img));
+            Glide.with(getContext()).load(pictureModels.get(0).getPicPath()).placeholder(R.mipmap.album_item_ic).into((ImageView) helper.getView(R.id.img));
         } else {
             // Reset on empty folders so a reused holder drops the previous cover.
             helper.setImageResource(R.id.img, R.mipmap.album_item_default);

@@ -3,7 +3,6 @@ package hourly.worker.records.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,8 +23,8 @@ public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
      */
     @Override
     protected void convert(BaseViewHolder helper, final DataModel item) {
-        ((RequestBuilder) Glide.with(getContext()).load(item.img)
-                .placeholder(R.mipmap.ic_empty))
+        Glide.with(getContext()).load(item.img)
+                .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.getView(R.id.img));
         helper.setText(R.id.title, item.title);
     }

@@ -3,7 +3,6 @@ package hourly.worker.records.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,8 +22,8 @@ public class ArticleHorAdapter extends BaseQuickAdapter<DataModel, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, final DataModel item) {
-        ((RequestBuilder) Glide.with(getContext()).load(item.img)
-                .placeholder(R.mipmap.ic_empty))
+        Glide.with(getContext()).load(item.img)
+                .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.getView(R.id.img));
         helper.setText(R.id.title, item.title);
         helper.setText(R.id.des, item.des);

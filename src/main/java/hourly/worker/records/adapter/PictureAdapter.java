@@ -3,7 +3,6 @@ package hourly.worker.records.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,8 +24,8 @@ public class PictureAdapter extends BaseQuickAdapter<PictureModel, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, final PictureModel item) {
 
-        ((RequestBuilder) Glide.with(getContext()).load(item.getPicPath())
-                .placeholder(R.mipmap.ic_empty))
+        Glide.with(getContext()).load(item.getPicPath())
+                .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.findView(R.id.img));
     }
 }
