@@ -63,7 +63,7 @@ public class IDSearchActivity extends AbstractLayoutActivity {
         showLoading("正在查询");
 
         // The keyword is appended to the query string exactly as it came from the intent.
-        ObservableLife observable = (ObservableLife) RxHttp.get("https://api.leafone.cn/api/icp?type=6&&name=" + keyword).asClass(ProviderModel.class).to(RxLife.toMain(this));
+        ObservableLife<ProviderModel> observable = RxHttp.get("https://api.leafone.cn/api/icp?type=6&&name=" + keyword).asClass(ProviderModel.class).to(RxLife.toMain(this));
 
         observable.subscribe(new DefaultObserver<ProviderModel>() {
             @Override

@@ -35,7 +35,6 @@ import hourly.worker.records.entity.AdConfigModel;
 import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import rxhttp.wrapper.param.RxHttp;
-import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 import java.util.Map;
 
@@ -119,7 +118,7 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAdConfig() {
         RxHttp httpRequest = RxHttp.get("api/queryConfigByKey");
         httpRequest.add("key", AdConfig.getConfigKey());
-        ObservableLife observable = (ObservableLife) ((RxHttpNoBodyParam) httpRequest).asClass(AdConfigModel.class).to(RxLife.toMain(this));
+        ObservableLife<AdConfigModel> observable = httpRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this));
         observable.subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
@@ -347,7 +346,7 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAppConfig() {
         RxHttp httpRequest = RxHttp.get("api/queryConfigByKey");
         httpRequest.add("key", "vadx.asgu.wbchy");
-        ObservableLife observable = (ObservableLife) ((RxHttpNoBodyParam) httpRequest).asClass(AdConfigModel.class).to(RxLife.toMain(this));
+        ObservableLife<AdConfigModel> observable = httpRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this));
         observable.subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {

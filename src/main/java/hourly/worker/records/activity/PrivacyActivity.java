@@ -20,7 +20,6 @@ import hourly.worker.records.entity.PolicyInfoModel;
 import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import rxhttp.wrapper.param.RxHttp;
-import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 import vadx.asgu.wbchy.R;
 
@@ -91,12 +90,12 @@ public class PrivacyActivity extends BaseActivity {
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
 
-        RxHttp promise = RxHttp.get("api/getPolicyInfo");
+        RxHttp httpRequest = RxHttp.get("api/getPolicyInfo");
         // The package name selects the policy; the agreement uses the same name with ".UserRule"
         // appended.
-        promise.add("umengid", "vadx.asgu.wbchy");
-        promise.add("channelId", ChannelIdConfig.getValue());
-        ObservableLife observable = (ObservableLife) ((RxHttpNoBodyParam) promise).asClass(PolicyInfoModel.class).to(RxLife.toMain(this));
+        httpRequest.add("umengid", "vadx.asgu.wbchy");
+        httpRequest.add("channelId", ChannelIdConfig.getValue());
+        ObservableLife<PolicyInfoModel> observable = httpRequest.asClass(PolicyInfoModel.class).to(RxLife.toMain(this));
         observable.subscribe(new DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
@@ -132,11 +131,11 @@ public class PrivacyActivity extends BaseActivity {
     private void loadUserAgreement() {
         showLoading("加载中...");
 
-        RxHttp promise = RxHttp.get("api/getPolicyInfo");
+        RxHttp httpRequest = RxHttp.get("api/getPolicyInfo");
         // The ".UserRule" suffix selects the agreement rather than the policy.
-        promise.add("umengid", "vadx.asgu.wbchy.UserRule");
-        promise.add("channelId", ChannelIdConfig.getValue());
-        ObservableLife observable = (ObservableLife) ((RxHttpNoBodyParam) promise).asClass(PolicyInfoModel.class).to(RxLife.toMain(this));
+        httpRequest.add("umengid", "vadx.asgu.wbchy.UserRule");
+        httpRequest.add("channelId", ChannelIdConfig.getValue());
+        ObservableLife<PolicyInfoModel> observable = httpRequest.asClass(PolicyInfoModel.class).to(RxLife.toMain(this));
         observable.subscribe(new DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
