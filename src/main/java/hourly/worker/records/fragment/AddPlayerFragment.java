@@ -144,33 +144,29 @@ public class AddPlayerFragment extends AdFragment {
      * takes priority over a selected cover model.
      */
     private void handlePendingAction() {
-        int i = this.pendingAction;
-        if (i != -1) {
-            if (i != 1) {
-                if (i == 2) {
-                    ActivityResultLauncher<PickerMediaParameter> launcher = this.pickLauncher;
+        if (this.pendingAction != -1) {
+            if (this.pendingAction != 1) {
+                if (this.pendingAction == 2) {
                     PickerMediaParameter options = new PickerMediaParameter();
                     options.video();
                     // At most 9 videos per pick. requestCode is 2 here, which handlePickResult
                     // checks for.
                     options.max(9);
                     options.requestCode(this.pendingAction);
-                    launcher.launch(options);
+                    this.pickLauncher.launch(options);
                 }
             } else {
                 SearchActivity.launch(this.context, this.searchKeyword, 1);
             }
         } else {
-            MediaModel mediaItem = this.selectedMediaItem;
-            if (mediaItem != null) {
+            if (this.selectedMediaItem != null) {
                 // Only media of type 2 is opened in the player; other types are dropped.
-                if (mediaItem.getType() == 2) {
+                if (this.selectedMediaItem.getType() == 2) {
                     SimplePlayer.launch(activity, this.selectedMediaItem.getName(), this.selectedMediaItem.getPath());
                 }
             } else {
-                DataModel model = this.selectedModel;
-                if (model != null) {
-                    ArticleDetailActivity.start(context, model);
+                if (this.selectedModel != null) {
+                    ArticleDetailActivity.start(context, this.selectedModel);
                 }
             }
         }
@@ -204,9 +200,8 @@ public class AddPlayerFragment extends AdFragment {
     protected void initViews() {
         showFeedAd(this.flFeed);
         this.qibAdd.setOnClickListener(view -> onAddClick(view));
-        CastAdapter flowAdapter = new CastAdapter();
-        this.coverFlowAdapter = flowAdapter;
-        this.rcf.setAdapter(flowAdapter);
+        this.coverFlowAdapter = new CastAdapter();
+        this.rcf.setAdapter(this.coverFlowAdapter);
         this.rcf.initFlow();
         this.rcf.setGreyItem(true);
         this.coverFlowAdapter.setOnItemClickListener((adapter, view, position) -> onCoverItemClick(adapter, view, position));

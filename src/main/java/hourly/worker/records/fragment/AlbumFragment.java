@@ -69,8 +69,8 @@ public class AlbumFragment extends AdFragment {
      * Both sides are trimmed before comparing, so surrounding spaces are ignored here. A match
      * closes the dialog and shows the ad, and the selected album opens afterwards.
      */
-    private void checkPassword(EditText editText, String password, Dialog dialog, View view) {
-        String input = editText.getText().toString();
+    private void checkPassword(EditText passwordEdit, String password, Dialog dialog, View view) {
+        String input = passwordEdit.getText().toString();
         String message = "请输入密码！";
         if (!input.isEmpty()) {
             if (input.trim().equals(password.trim())) {
@@ -87,12 +87,10 @@ public class AlbumFragment extends AdFragment {
      * -1 means no button is pending. In that case a previously selected album is opened.
      */
     private void handlePendingClick() {
-        int i = this.pendingClickId;
-        if (i != -1) {
-            if (i == R.id.qib_add) {
-                PrefsHelper store = this.passwordStore;
+        if (this.pendingClickId != -1) {
+            if (this.pendingClickId == R.id.qib_add) {
                 // Adding an album requires a password. The first tap asks the user to set one.
-                if (store.getString2(this.passwordKey, "").isEmpty()) {
+                if (this.passwordStore.getString(this.passwordKey, "").isEmpty()) {
                     showSetPasswordDialog();
                 } else {
                     DialogAdd dialogAdd = new DialogAdd(context);
@@ -135,7 +133,7 @@ public class AlbumFragment extends AdFragment {
         builder.addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog qMUIDialog, int index) {
-                AlbumModel albumModel = (AlbumModel) albumAdapter.getItem(position);
+                AlbumModel albumModel = albumAdapter.getItem(position);
                 // The row is removed from the database by id and from the adapter, then the list
                 // is reloaded from the database.
                 LitePal.delete(AlbumModel.class, albumModel.getId());
@@ -154,8 +152,8 @@ public class AlbumFragment extends AdFragment {
      * handlePendingClick.
      */
     private void onAlbumItemClick(BaseQuickAdapter adapter, View view, int i) {
-        this.selectedAlbum = ((AlbumModel) this.albumAdapter.getItem(i));
-        String password =this.passwordStore.getString2(this.passwordKey, "");
+        this.selectedAlbum = this.albumAdapter.getItem(i);
+        String password =this.passwordStore.getString(this.passwordKey, "");
         if (!password.isEmpty()) {
             showCheckPasswordDialog(password);
         }
@@ -164,12 +162,12 @@ public class AlbumFragment extends AdFragment {
     /**
      * Both fields must match exactly, with no trimming. The stored text is exactly what was typed.
      */
-    private void savePassword(EditText editText, EditText editText2, Dialog dialog, View view) {
-        String password = editText.getText().toString();
+    private void savePassword(EditText passwordEdit, EditText confirmEdit, Dialog dialog, View view) {
+        String password = passwordEdit.getText().toString();
         String message = "请输入密码！";
         if (!password.isEmpty()) {
-            if (password.equals(editText2.getText().toString())) {
-                this.passwordStore.putString2(this.passwordKey, password);
+            if (password.equals(confirmEdit.getText().toString())) {
+                this.passwordStore.putString(this.passwordKey, password);
                 showTip("密码设置成功~");
                 dialog.dismiss();
                 return;
@@ -184,15 +182,15 @@ public class AlbumFragment extends AdFragment {
      * the new password matches its confirmation. The first check that fails sets the tip. The new
      * password is stored untrimmed.
      */
-    private void resetPassword(EditText editText, String savedPassword, EditText editText2, EditText editText3, Dialog dialog, View view) {
-        String oldInput = editText.getText().toString();
-        String newInput = editText2.getText().toString();
+    private void resetPassword(EditText oldPasswordEdit, String savedPassword, EditText newPasswordEdit, EditText confirmEdit, Dialog dialog, View view) {
+        String oldInput = oldPasswordEdit.getText().toString();
+        String newInput = newPasswordEdit.getText().toString();
         String message = "请输入老密码！";
         if (!oldInput.isEmpty()) {
             if (oldInput.trim().equals(savedPassword.trim())) {
                 if (!newInput.isEmpty()) {
-                    if (newInput.trim().equals(editText3.getText().toString().trim())) {
-                        this.passwordStore.putString2(this.passwordKey, newInput);
+                    if (newInput.trim().equals(confirmEdit.getText().toString().trim())) {
+                        this.passwordStore.putString(this.passwordKey, newInput);
                         showTip("密码重置成功~");
                         dialog.dismiss();
                         return;
@@ -212,80 +210,77 @@ public class AlbumFragment extends AdFragment {
      * Back and outside taps are ignored, so only the cancel or confirm button closes the dialog.
      */
     private void showSetPasswordDialog() {
-        Dialog dialog = new Dialog(this.context, R.style.CustomDialog);
-        final Dialog dialog2 = dialog;
-        dialog.setCancelable(false);
-        dialog2.setCanceledOnTouchOutside(false);
-        dialog2.setContentView(R.layout.dialog_album_private_set_password);
-        dialog2.findViewById(R.id.qtv_set_password_cancel).setOnClickListener(new View.OnClickListener() {
+        Dialog passwordDialog = new Dialog(this.context, R.style.CustomDialog);
+        passwordDialog.setCancelable(false);
+        passwordDialog.setCanceledOnTouchOutside(false);
+        passwordDialog.setContentView(R.layout.dialog_album_private_set_password);
+        passwordDialog.findViewById(R.id.qtv_set_password_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog2.dismiss();
+                passwordDialog.dismiss();
             }
         });
-        final EditText editText = (EditText) dialog2.findViewById(R.id.et_set_password1);
-        final EditText editText2 = (EditText) dialog2.findViewById(R.id.et_set_password2);
-        dialog2.findViewById(R.id.qtv_set_password_sure).setOnClickListener(new View.OnClickListener() {
+        final EditText passwordEdit = passwordDialog.findViewById(R.id.et_set_password1);
+        final EditText confirmEdit = passwordDialog.findViewById(R.id.et_set_password2);
+        passwordDialog.findViewById(R.id.qtv_set_password_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                savePassword(editText, editText2, dialog2, view);
+                savePassword(passwordEdit, confirmEdit, passwordDialog, view);
             }
         });
-        dialog2.show();
+        passwordDialog.show();
     }
 
     private void showUpdatePasswordDialog(final String password) {
-        Dialog dialog = new Dialog(this.context, R.style.CustomDialog);
-        final Dialog dialog2 = dialog;
-        dialog.setCancelable(false);
-        dialog2.setCanceledOnTouchOutside(false);
-        dialog2.setContentView(R.layout.dialog_album_private_update_password);
-        dialog2.findViewById(R.id.qtv_update_password_cancel).setOnClickListener(new View.OnClickListener() {
+        Dialog passwordDialog = new Dialog(this.context, R.style.CustomDialog);
+        passwordDialog.setCancelable(false);
+        passwordDialog.setCanceledOnTouchOutside(false);
+        passwordDialog.setContentView(R.layout.dialog_album_private_update_password);
+        passwordDialog.findViewById(R.id.qtv_update_password_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog2.dismiss();
+                passwordDialog.dismiss();
             }
         });
-        final EditText editText = (EditText) dialog2.findViewById(R.id.et_update_password);
-        final EditText editText2 = (EditText) dialog2.findViewById(R.id.et_update_password1);
-        final EditText editText3 = (EditText) dialog2.findViewById(R.id.et_update_password2);
-        dialog2.findViewById(R.id.qtv_update_password_sure).setOnClickListener(new View.OnClickListener() {
+        final EditText oldPasswordEdit = passwordDialog.findViewById(R.id.et_update_password);
+        final EditText newPasswordEdit = passwordDialog.findViewById(R.id.et_update_password1);
+        final EditText confirmEdit = passwordDialog.findViewById(R.id.et_update_password2);
+        passwordDialog.findViewById(R.id.qtv_update_password_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                resetPassword(editText, password, editText2, editText3, dialog2, view);
+                resetPassword(oldPasswordEdit, password, newPasswordEdit, confirmEdit, passwordDialog, view);
             }
         });
-        dialog2.show();
+        passwordDialog.show();
     }
 
     private void showCheckPasswordDialog(final String password) {
-        Dialog dialog = new Dialog(this.context, R.style.CustomDialog);
-        final Dialog dialog2 = dialog;
-        dialog.setCancelable(false);
-        dialog2.setCanceledOnTouchOutside(false);
-        dialog2.setContentView(R.layout.dialog_album_private_check_password);
+        Dialog passwordDialog = new Dialog(this.context, R.style.CustomDialog);
+        passwordDialog.setCancelable(false);
+        passwordDialog.setCanceledOnTouchOutside(false);
+        passwordDialog.setContentView(R.layout.dialog_album_private_check_password);
         // Closes this dialog before opening the update dialog, passing the stored password along
         // for the old-password check.
-        dialog2.findViewById(R.id.qtv_check_password_update).setOnClickListener(new View.OnClickListener() {
+        passwordDialog.findViewById(R.id.qtv_check_password_update).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openUpdatePassword(dialog2, password, view);
+                openUpdatePassword(passwordDialog, password, view);
             }
         });
-        dialog2.findViewById(R.id.qtv_check_password_cancel).setOnClickListener(new View.OnClickListener() {
+        passwordDialog.findViewById(R.id.qtv_check_password_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog2.dismiss();
+                passwordDialog.dismiss();
             }
         });
-        final EditText editText = (EditText) dialog2.findViewById(R.id.et_check_password);
-        dialog2.findViewById(R.id.qtv_check_password_sure).setOnClickListener(new View.OnClickListener() {
+        final EditText passwordEdit = passwordDialog.findViewById(R.id.et_check_password);
+        passwordDialog.findViewById(R.id.qtv_check_password_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                checkPassword(editText, password, dialog2, view);
+                checkPassword(passwordEdit, password, passwordDialog, view);
             }
         });
-        dialog2.show();
+        passwordDialog.show();
     }
 
     /**
@@ -327,9 +322,8 @@ public class AlbumFragment extends AdFragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         this.rv.setLayoutManager(gridLayoutManager);
         this.rv.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(requireContext(), 20), QMUIDisplayHelper.dp2px(requireContext(), 25)));
-        AlbumAdapter photoAdapter = new AlbumAdapter();
-        this.albumAdapter = photoAdapter;
-        this.rv.setAdapter(photoAdapter);
+        this.albumAdapter = new AlbumAdapter();
+        this.rv.setAdapter(this.albumAdapter);
         this.albumAdapter.setOnItemLongClickListener((adapter, view, position) -> confirmDeleteAlbum(adapter, view, position));
         this.albumAdapter.setOnItemClickListener((adapter, view, position) -> onAlbumItemClick(adapter, view, position));
         this.albumAdapter.setEmptyView(R.layout.empty_layout);
