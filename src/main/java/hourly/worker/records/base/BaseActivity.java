@@ -11,8 +11,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import java.util.ArrayList;
-
 import org.greenrobot.eventbus.EventBus;
 
 import vadx.asgu.wbchy.R;
@@ -22,10 +20,6 @@ public abstract class BaseActivity extends QMUIActivity {
     private QMUITipDialog waitDialog;
     protected Context context;
     protected BaseActivity activity;
-
-    public BaseActivity() {
-        new ArrayList<>();
-    }
 
     protected abstract int getLayoutId();
 
@@ -43,7 +37,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Status bar style is applied before the content view; subclasses return false from
-        // isLightStatusBar to take the l.l branch.
+        // isLightStatusBar to take the dark branch.
         if (isLightStatusBar()) {
             QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
@@ -73,7 +67,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showLoading(String tip) {
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(tip);
         loadingDialog = builder.create();
         loadingDialog.show();

@@ -12,8 +12,6 @@ import butterknife.ButterKnife;
 import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import java.util.ArrayList;
-
 import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseFragment extends QMUIFragment {
@@ -27,10 +25,6 @@ public abstract class BaseFragment extends QMUIFragment {
      * Limits initData to one run per fragment instance, however often onViewCreated is called.
      */
     private boolean firstLoad = true;
-
-    public BaseFragment() {
-        new ArrayList<>();
-    }
 
     @Override
     protected View onCreateView() {
@@ -75,7 +69,7 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void showLoading(String tip) {
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(tip);
         loadingDialog = builder.create();
         loadingDialog.show();

@@ -14,11 +14,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 public class HttpInitializer {
-    static {
-        // Builds one client when the class loads and discards it.
-        new OkHttpClient.Builder().build();
-    }
-
     /**
      * 初始化RxHttp，需要在Application中调用
      *
