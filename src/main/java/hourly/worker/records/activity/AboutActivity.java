@@ -1,6 +1,7 @@
 package hourly.worker.records.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,8 +38,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // -16777216 is 0xFF000000, opaque black.
-        topBar.setTitle("关于我们").setTextColor(-16777216);
+        topBar.setTitle("关于我们").setTextColor(Color.BLACK);
         topBar.addLeftImageButton(R.mipmap.back_black, R.id.top_bar_left_image).setOnClickListener(v -> onBackClick(v));
         // The version label is a fixed string, not read from the package, so it must be changed by
         // hand.

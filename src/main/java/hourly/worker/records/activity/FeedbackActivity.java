@@ -1,5 +1,6 @@
 package hourly.worker.records.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ public class FeedbackActivity extends AbstractLayoutActivity {
 
     @Override
     protected void initViews() {
-        topBar.setTitle("意见反馈").setTextColor(-16777216);
+        topBar.setTitle("意见反馈").setTextColor(Color.BLACK);
         topBar.addLeftImageButton(R.mipmap.back_black, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
     }
 

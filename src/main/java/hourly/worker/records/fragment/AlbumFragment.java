@@ -130,7 +130,7 @@ public class AlbumFragment extends AdFragment {
         builder.setTitle("提示信息：");
         builder.setMessage("删除后，本相册下的数据会清空，确定要删除本相册吗？");
         builder.addAction("取消", (dialog, index) -> dialog.dismiss());
-        builder.addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
+        builder.addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog qMUIDialog, int index) {
                 AlbumModel albumModel = albumAdapter.getItem(position);
