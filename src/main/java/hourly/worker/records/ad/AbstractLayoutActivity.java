@@ -31,7 +31,7 @@ public abstract class AbstractLayoutActivity extends BaseActivity {
 
     protected boolean adDialogShowing = false;
 
-    protected void showBanner(ViewGroup containerId) {
+    protected void showBanner(ViewGroup container) {
 
         if (AdConfig.adClosed) return;
         long currentTime = System.currentTimeMillis();
@@ -42,7 +42,7 @@ public abstract class AbstractLayoutActivity extends BaseActivity {
             lastAdTime = System.currentTimeMillis();
 
             requestAd();
-            showAdInContainer(containerId);
+            showAdInContainer(container);
         }
     }
 
@@ -59,13 +59,13 @@ public abstract class AbstractLayoutActivity extends BaseActivity {
     }
 
     // Container展示
-    private void showAdInContainer(ViewGroup containerId) {
+    private void showAdInContainer(ViewGroup container) {
         if (AdConfig.isReady() && AdConfig.adMode == 5) {
 
         } else {
             AdManager adManager = AdManager.getInstance();
             adManager.attach(this);
-            adManager.showInContainer(containerId);
+            adManager.showInContainer(container);
         }
     }
 
