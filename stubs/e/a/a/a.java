@@ -1,4 +1,4 @@
-// Stand-in for an unnamed image-preview library, known only by its minified name e.a.a.a (not served):
+// Stand-in for an image-preview library known here only by the name e.a.a.a (not served):
 // shows one picture full screen over the activity; a tap closes it.
 package e.a.a;
 

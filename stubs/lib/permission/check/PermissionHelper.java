@@ -1,4 +1,4 @@
-// Stand-in for the permission-check library (lib.permission.check, not served; XXPermissions' isGranted in the minified code).
+// Stand-in for the permission-check library (lib.permission.check, not served): XXPermissions' isGranted.
 package lib.permission.check;
 
 import android.content.Context;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import vadx.asgu.wbchy.R;
 
-/** J4 home tab (cover flow, local videos, adding videos) and J8 SimplePlayer. */
+/** The home tab (cover flow, local videos, adding videos) and SimplePlayer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import vadx.asgu.wbchy.R;
 
-/** J5 news tab, J6 search results, J7 detail. */
+/** The news tab, search results and the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

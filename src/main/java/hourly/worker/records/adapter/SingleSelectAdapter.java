@@ -16,8 +16,8 @@ public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends 
     }
 
     /**
-     * Returns true only when the position changes to one no higher than f() - 1; both old and new
-     * positions are then passed to l().
+     * Returns true only when the position changes to one no higher than getItemCount() - 1; both
+     * old and new positions are then passed to notifyItemChanged().
      */
     public boolean selectPosition(int newPosition) {
         if(selectedPosition != newPosition) {

@@ -248,7 +248,7 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
 
     private void applyRotation(View child, Rect frame) {
         float centerX = (frame.left + frame.right - scrollOffset * 2) / 2.0f;
-        // The angle grows with the square root of the distance from center over Y() times the
+        // The angle grows with the square root of the distance from center over getItemCount() times the
         // interval, up to 50 degrees. Cards right of center turn the opposite way.
         float percent = (float) (Math.sqrt(Math.abs((centerX - (startX + itemWidth / 2.0f)) * 1.0f / (getItemCount() * (getIntervalDistance())))));
         float rotation = 50f * percent;
@@ -265,7 +265,7 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
             for (int i = 0; i < getChildCount(); ++i) {
                 View child = getChildAt(i);
                 // Children added below carry an ItemTag with their layout index; others fall back
-                // to h0.
+                // to getPosition.
                 if (child.getTag() != null) {
                     position = castTag(child.getTag()).position;
                 } else {
@@ -304,8 +304,8 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
             for (int i = start; i < end; i++) {
                 Rect frame = getItemRect(i);
                 if (Rect.intersects(displayRect, frame) && !attachedFlags.get(i)) {
-                    // Java's % keeps the dividend's sign, so negatives need +Y(): with i = -1 and
-                    // Y() = 10, w becomes 9.
+                    // Java's % keeps the dividend's sign, so negatives need +getItemCount(): with i = -1
+                    // and getItemCount() = 10, w becomes 9.
                     int w = i % getItemCount();
                     if (w < 0) {
                         w += getItemCount();
@@ -331,7 +331,7 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
 
     /**
      * Indexes not in rectCache, those past the first 100 or negative ones, get a new rect each
-     * call, built as in Y0.
+     * call, built as in onLayoutChildren.
      */
     private Rect getItemRect(int index) {
         Rect frame = rectCache.get(index);
@@ -398,14 +398,14 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
 
         detachAndScrapAttachedViews(recycler);
 
-        // A position set through z1 or K1 before the first layout exists only in selectedPos; the
-        // first pass turns it into an offset.
+        // A position set through scrollToPosition or smoothScrollToPosition before the first layout
+        // exists only in selectedPos; the first pass turns it into an offset.
         if ((this.recycler == null || this.state == null) && selectedPos != 0) {
             scrollOffset = indexToOffset(selectedPos);
             updateSelectedPosition();
         }
         fillLayout(recycler, state, 2);
-        // Kept so animation frames and z1 can re-lay out outside a layout pass.
+        // Kept so animation frames and scrollToPosition can re-lay out outside a layout pass.
         this.recycler = recycler;
         this.state = state;
     }
@@ -458,7 +458,7 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
     @Override
     public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
         // Offsets and positions belong to the old adapter, so all are reset. Dropping recycler and
-        // state makes z1 and K1 defer until the next layout.
+        // state makes scrollToPosition and smoothScrollToPosition defer until the next layout.
         removeAllViews();
         recycler = null;
         state = null;
