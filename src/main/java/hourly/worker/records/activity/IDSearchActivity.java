@@ -92,16 +92,15 @@ public class IDSearchActivity extends AbstractLayoutActivity {
                             // "list" holds a JSON array as text. Removing every bracket turns a
                             // single-element array into one object string, but brackets inside
                             // field values are removed too.
-                            String list_1 = list.replace("[", "");
-                            String list_2 = list_1.replace("]", "");
-                            JSONObject jObject = new JSONObject(list_2);
+                            String recordJson = list.replace("[", "").replace("]", "");
+                            JSONObject icpRecord = new JSONObject(recordJson);
                             // getString throws if a key is absent; the catch then shows the
                             // failure text.
-                            String serviceName = jObject.getString("serviceName");//App名称
-                            String serviceLicence = jObject.getString("serviceLicence");//网站备案/许可证号
-                            String unitName = jObject.getString("unitName");//主办单位名称
-                            String updateRecordTime = jObject.getString("updateRecordTime");//审核日期
-                            String natureName = jObject.getString("natureName");//主办单位性质
+                            String serviceName = icpRecord.getString("serviceName");//App名称
+                            String serviceLicence = icpRecord.getString("serviceLicence");//网站备案/许可证号
+                            String unitName = icpRecord.getString("unitName");//主办单位名称
+                            String updateRecordTime = icpRecord.getString("updateRecordTime");//审核日期
+                            String natureName = icpRecord.getString("natureName");//主办单位性质
                             result.setText("App名称: " + serviceName + "\n\n网站备案/许可证号:" + serviceLicence
                                     + "\n\n主办单位名称:" + unitName + "\n\n审核日期:" + updateRecordTime + "\n\n主办单位性质:" + natureName);
                             result.setTextColor(Color.parseColor("#2E00E5"));

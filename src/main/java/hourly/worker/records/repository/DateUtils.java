@@ -28,13 +28,12 @@ public class DateUtils {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
             //从输入的开始日期结束日期中，生成一个随机日期
-            Date startDate2;
-            startDate2 = sdf.parse(startDate);
+            Date startDay = sdf.parse(startDate);
 
-            Date endDate2 = sdf.parse(endDate);
-            long start = startDate2.getTime();
-            long end = endDate2.getTime();
-            Long randomTimeStamp = randomLongBetween(start, end);
+            Date endDay = sdf.parse(endDate);
+            long start = startDay.getTime();
+            long end = endDay.getTime();
+            long randomTimeStamp = randomLongBetween(start, end);
             randomDate = sdf.format(randomTimeStamp);
         } catch (Exception e) {
             e.printStackTrace();
