@@ -49,8 +49,7 @@ public class IcpActivity extends AbstractLayoutActivity {
         topBar.setTitle("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
         webSettings = webView.getSettings();
         configureWebSettings();
-        WebChromeClient webChromeClient = new WebChromeClient();
-        webView.setWebChromeClient(webChromeClient);
+        webView.setWebChromeClient(new WebChromeClient());
         webView.loadUrl(App.getInstance().getString(R.string.icp_url));
     }
 

@@ -273,8 +273,7 @@ public class LauncherActivity extends BaseActivity {
         // The express height is derived from the image height computed just above, so that height
         // must be computed first.
         float expressHeight = AdSizeHelper.getExpressHeight(this, imageHeight);
-        AdSlot adSlot;
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getSplashCodeId())
                 //模板广告期望的大小,单位dp
                 .setExpressViewAcceptedSize(expressWidth, expressHeight)

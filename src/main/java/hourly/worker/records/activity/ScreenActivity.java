@@ -50,8 +50,7 @@ public final class ScreenActivity extends AbstractLayoutActivity {
             @Override
             public void onRecordComplete(File file) {
                 super.onRecordComplete(file);
-                File absoluteFile = file.getAbsoluteFile();
-                System.out.println(absoluteFile);
+                System.out.println(file.getAbsoluteFile());
                 // The target is the app directory plus "/vid_", a generated name and ".mp4".
                 String videoPath = App.getInstance().getAppDirPath() + "/vid_" + FileNameUtils.createName() + ".mp4";
                 boolean copied = FileUtils.copyFile(file.getAbsolutePath(), videoPath);

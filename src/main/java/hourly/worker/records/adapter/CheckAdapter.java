@@ -17,11 +17,8 @@ public class CheckAdapter extends SingleSelectAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.title, item);
-        int selectPosition = selectedPosition;
-        int itemPosition = getItemPosition(item);
-        boolean select = selectPosition == itemPosition;
         // Shown through the title view's selected state, recomputed from selectedPosition on every
         // bind.
-        helper.getView(R.id.title).setSelected(select);
+        helper.getView(R.id.title).setSelected(selectedPosition == getItemPosition(item));
     }
 }

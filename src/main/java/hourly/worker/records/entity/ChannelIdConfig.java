@@ -15,8 +15,7 @@ public final class ChannelIdConfig {
     private static final HashMap<String, Integer> values;
 
     static {
-        ChannelIdConfig obj = new ChannelIdConfig();
-        INSTANCE = obj;
+        INSTANCE = new ChannelIdConfig();
 
         // Keys must match the channel resource exactly, case included.
         values = MapsKt.hashMapOf(TuplesKt.to("huawei", 8), TuplesKt.to("vivo", 9), TuplesKt.to("xiaomi", 11), TuplesKt.to("oppo", 12), TuplesKt.to("tecent", 13), TuplesKt.to("wandoujia", 14), TuplesKt.to("three", 15), TuplesKt.to("baidu", 16), TuplesKt.to("meizu", 17));
