@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -138,7 +137,7 @@ public class LauncherActivity extends BaseActivity {
             public void onNext(AdConfigModel adConfigModel) {
                 Log.i("广告TAG", "http--" + adConfigModel.toString());
 
-                if (adConfigModel.getCode() == 200) {
+                if (adConfigModel.getCode() == AdConfigModel.SUCCESSCODE) {
 
                     Map<String, String> map = adConfigModel.getObj();
                     if (map != null) {
@@ -263,8 +262,6 @@ public class LauncherActivity extends BaseActivity {
         }
 
         //创建开屏广告请求参数AdSlot
-        DisplayMetrics dm = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
 
         int imageWidth = AdSizeHelper.getImageWidth(this);
         int imageHeight = AdSizeHelper.getImageHeight(this);
@@ -363,7 +360,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onNext(AdConfigModel adConfigModel) {
-                if (adConfigModel.getCode() == 200) {
+                if (adConfigModel.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> map = adConfigModel.getObj();
                     if (map != null) {
                         //应用名称
